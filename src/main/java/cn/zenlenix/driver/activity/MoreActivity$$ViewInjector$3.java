@@ -1,0 +1,25 @@
+package cn.zenlenix.driver.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click on the feedback entry; the debouncing base drops rapid repeat clicks.
+ */
+class MoreActivity$$ViewInjector$3 extends DebouncingOnClickListener {
+
+    final MoreActivity$$ViewInjector injector;
+    final MoreActivity activity;
+
+    MoreActivity$$ViewInjector$3(MoreActivity$$ViewInjector listener, MoreActivity activity) {
+        injector = listener;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        // Opens the feedback screen.
+        activity.feedback();
+    }
+}
