@@ -261,7 +261,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 							// the request is what gets stored.
 							JDStorage.getInstance().putString2("KEY_USER_PHONE_NO", phoneEditText.getText().toString());
 
-							app.userManager.saveUser(result.getResult());
+							app.userManager.setCurrentUser(result.getResult());
 							// Finishes before launching MainActivity so Back does not return to
 							// login.
 							finish();

@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		// Without a logged-in user, nothing below runs, and alarmManager stays null for onDestroy.
-		if (!app.userManager.isLogin()) {
+		if (!app.userManager.isLoggedIn()) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         } else {
@@ -298,11 +298,11 @@ public class MainActivity extends BaseActivity {
         // Uploads the push id only when it differs from the last one stored. It is saved only on
         // success, so a failed upload retries on the next resume.
         if (!TextUtils.isEmpty(registrationId)
-                && null != app.userManager.getUser()
+                && null != app.userManager.getCurrentUser()
                 && !registrationId.equals(JDStorage.getInstance().getString(
                 "KEY_PUSH_TOKEN", null))) { // 保存token等注册推送
             JDHttpClient.getInstance().addPushToken(this,
-                    app.userManager.getUser().getUser_id(), registrationId,
+                    app.userManager.getCurrentUser().getUser_id(), registrationId,
                     new JDHttpResponseHandler<String>(new TypeReference<JDResult<String>>() {
                     }) {
                         @Override

@@ -30,7 +30,7 @@ class NewOrderActivity$2 extends OnContinuousClickListener {
         } else {
             // 预约接单
             activity.showDefaultProgress();
-            JDHttpClient.getInstance().acceptReservation(activity, String.valueOf(activity.orderBean.getId()), String.valueOf(activity.app.userManager.getUser().getUser_id()), String.valueOf(dialog.getSelectedVehicle().getId()), new NewOrderActivity$2$2(this, new NewOrderActivity$2$1(this)));
+            JDHttpClient.getInstance().acceptReservation(activity, String.valueOf(activity.orderBean.getId()), String.valueOf(activity.app.userManager.getCurrentUser().getUser_id()), String.valueOf(dialog.getSelectedVehicle().getId()), new NewOrderActivity$2$2(this, new NewOrderActivity$2$1(this)));
         }
     }
 }

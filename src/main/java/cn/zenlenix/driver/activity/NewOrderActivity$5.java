@@ -23,6 +23,6 @@ class NewOrderActivity$5 extends OnContinuousClickListener {
     @Override
     public void onContinuousClick(View view) {
         activity.showDefaultProgress();
-        JDHttpClient.getInstance().denyReservation(activity, String.valueOf(activity.orderBean.getId()), activity.app.userManager.getUser().getUser_id(), new NewOrderActivity$5$2(this, new NewOrderActivity$5$1(this)));
+        JDHttpClient.getInstance().denyReservation(activity, String.valueOf(activity.orderBean.getId()), activity.app.userManager.getCurrentUser().getUser_id(), new NewOrderActivity$5$2(this, new NewOrderActivity$5$1(this)));
     }
 }

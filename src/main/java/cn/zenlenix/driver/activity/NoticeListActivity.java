@@ -5,7 +5,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.UserManager;
 
 import butterknife.ButterKnife;
 
@@ -93,7 +92,7 @@ public class NoticeListActivity extends BaseActivity {
 
     final void loadNotices() {
         showLoadingView();
-        JDHttpClient.getInstance().getMessageList(this, UserManager.getCurrentUser().getUser_id(),
+        JDHttpClient.getInstance().getMessageList(this, app.userManager.getCurrentUser().getUser_id(),
                 new JDHttpResponseHandler<List<NoticeMessageBean>>(new TypeReference<JDResult<List<NoticeMessageBean>>>() {
                 }) {
 

@@ -8,7 +8,6 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.UserManager;
 
 import butterknife.ButterKnife;
 
@@ -92,7 +91,7 @@ public class PurchaseInfoActivity extends BaseActivity {
         carInfo.setTo_buy("1");
         carInfo.setOrder_id(orderDetail.getOrder_id());
         carInfo.setDrive_brand(orderDetail.getVehicle_line_name());
-        carInfo.setDrive_brand(orderDetail.getUser_mobile());
+        carInfo.setUser_mobile(orderDetail.getUser_mobile());
 
         carTypeView.setText(getString(R.string.purchase_car_type_title, orderDetail.getVehicle_line_name() + "("+orderDetail.getVehicle_number()+")"));
         phoneView.setText(getString(R.string.purchase_customer_phone, orderDetail.getUser_mobile()));
@@ -159,7 +158,7 @@ public class PurchaseInfoActivity extends BaseActivity {
                     @Override
                     public void onItemSelected(int pos) {
                         int[] minArray = getResources().getIntArray(R.array.purchase_budget_min_array);
-                        int[] maxArray = getResources().getIntArray(R.array.purchase_budget_min_array);
+                        int[] maxArray = getResources().getIntArray(R.array.purchase_budget_max_array);
                         // If an int array is shorter than the label list, that bound is sent as
                         // null.
                         minCost = minArray.length > pos ? String.valueOf(minArray[pos]) : null;
@@ -243,7 +242,7 @@ public class PurchaseInfoActivity extends BaseActivity {
         showLoadingView();
         // State 1 is shown while the upload runs.
         showLoadingState(1);
-        JDHttpClient.getInstance().setUserInfo(this, UserManager.getCurrentUser().getUser_id(), carInfo,
+        JDHttpClient.getInstance().setUserInfo(this, app.userManager.getCurrentUser().getUser_id(), carInfo,
                 new JDHttpResponseHandler<String>(new TypeReference<JDResult<String>>() {
                 }) {
                     @Override

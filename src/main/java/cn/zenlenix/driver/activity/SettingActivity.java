@@ -56,7 +56,7 @@ public class SettingActivity extends BaseActivity {
      * new value.
      */
     void enableSound() {
-        JDCustomStorage.getInstance().putBoolean("KEY_ALERT_SOUND", true);
+        JDCustomStorage.getInstance().putBoolean2("KEY_ALERT_SOUND", true);
         refreshSoundIcons();
     }
 
@@ -65,7 +65,7 @@ public class SettingActivity extends BaseActivity {
      * of its own.
      */
     void disableSound() {
-        JDCustomStorage.getInstance().putBoolean("KEY_ALERT_SOUND", false);
+        JDCustomStorage.getInstance().putBoolean2("KEY_ALERT_SOUND", false);
         refreshSoundIcons();
     }
 
@@ -85,7 +85,7 @@ public class SettingActivity extends BaseActivity {
                                 super.handleResult(responseBean);
                                 // The user is cleared before LoginActivity starts, so the login
                                 // screen sees no current user; this activity is not finished here.
-                                application.userManager.setUser((UserBean) null);
+                                app.userManager.setCurrentUser((UserBean) null);
                                 startActivity(new Intent(SettingActivity.this, LoginActivity.class));
                             }
                         });

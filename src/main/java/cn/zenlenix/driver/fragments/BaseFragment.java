@@ -94,7 +94,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.a(this);
+        ButterKnife.reset(this);
     }
 
     /**

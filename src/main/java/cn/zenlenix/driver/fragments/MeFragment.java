@@ -186,7 +186,7 @@ public class MeFragment extends BaseFragment {
      * first, and each one updates only its own part of the screen.
      */
     final void loadData() {
-        JDHttpClient.getInstance().getDriverInfo(getActivity(), app.userManager.getUser().getUser_id(),
+        JDHttpClient.getInstance().getDriverInfo(getActivity(), app.userManager.getCurrentUser().getUser_id(),
                 new JDHttpResponseHandler<MyInfoBean>(new TypeReference<JDResult<MyInfoBean>>() {
                 }) {
                     @Override
@@ -198,7 +198,7 @@ public class MeFragment extends BaseFragment {
                         }
                     }
                 });
-        JDHttpClient.getInstance().getDriverOrderHistory(getActivity(), app.userManager.getUser().getUser_id(),
+        JDHttpClient.getInstance().getDriverOrderHistory(getActivity(), app.userManager.getCurrentUser().getUser_id(),
                 new JDHttpResponseHandler<OrderHistoryListBean>(
                         new TypeReference<JDResult<OrderHistoryListBean>>() {
                         }) {

@@ -33,7 +33,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import session.UserSession;
 
 public class OrderListFragment extends BaseFragment {
     private static final int[] viewTypeKeys = {R.layout.new_order_item,
@@ -76,11 +75,11 @@ public class OrderListFragment extends BaseFragment {
     }
 
     final void loadOrders() {
-        showLoading(1);
+        showLoadingState(1);
 
         JDHttpClient.getInstance().getDriverOrders(
                 getActivity(),
-                UserSession.getCurrentUser().getUser_id(),
+                app.userManager.getCurrentUser().getUser_id(),
                 new JDHttpResponseHandler<MyOrderListBean>(
                         new TypeReference<JDResult<MyOrderListBean>>() {
                         }

@@ -57,8 +57,8 @@ public class JDHttpClient {
 	private void addCommonParams(Map<String, Object> params) {
 		if (JDApplication.getInstance().userManager.isLoggedIn()) {
 			params.put("access_token", JDApplication.getInstance().userManager
-					.getUser().getAccess_token());
-			params.put("driver_id", JDApplication.getInstance().userManager.getUser()
+					.getCurrentUser().getAccess_token());
+			params.put("driver_id", JDApplication.getInstance().userManager.getCurrentUser()
 					.getUser_id());
 		}
 		params.put("mobile_type", "Android");
@@ -116,7 +116,7 @@ public class JDHttpClient {
 	public void logout(Context context, JDHttpResponseHandler<String> handler) {
 		Map<String, Object> params = new HashMap<>();
 		if (JDApplication.getInstance().userManager.isLoggedIn()) {
-			params.put("id", JDApplication.getInstance().userManager.getUser()
+			params.put("id", JDApplication.getInstance().userManager.getCurrentUser()
 					.getUser_id());
 		}
 		get(context, "driverpassport/logout", params, handler);

@@ -237,7 +237,7 @@ public class JDHttpResponseHandler<T> extends TextHttpResponseHandler {
 	public void handleResult(JDResult<T> result) {
 		// Session expired or invalid: clear the user and return to login.
 		if (result.getCode() == 1004 || result.getCode() == 1007) {
-			JDApplication.getInstance().userManager.setUser((UserBean) null);
+			JDApplication.getInstance().userManager.setCurrentUser((UserBean) null);
 			Intent intent = new Intent(JDApplication.getInstance(),
 					LoginActivity.class);
 			intent.setFlags(335544320);

@@ -15,6 +15,13 @@ import java.io.File;
 public class LogReceiver extends BroadcastReceiver {
 
     private void clearLogFile(File dir) {
+        File files[] = dir.listFiles();
+        for (File file : files) {
+            //最后修改时间超过6天的文件
+            if ((System.currentTimeMillis() - file.lastModified()) > 6 * 24 * 60 * 60 * 1000L) {
+                file.delete();
+            }
+        }
     }
 
     @Override
@@ -38,7 +45,6 @@ public class LogReceiver extends BroadcastReceiver {
 
             File app_crash_dir = new File(FileConstants.crashDir);
             if (app_crash_dir.exists()) {
-                // clearLogFile has an empty body, so crash files are never removed.
                 clearLogFile(app_crash_dir);
             }
         }

@@ -77,7 +77,7 @@ public class JDSelectWindow {
 		wheelView = (WheelVerticalView) contentView.findViewById(R.id.wheelView);
         wheelAdapter = new ArrayWheelAdapter<Object>(
         		contentView.getContext(), items.toArray());
-        wheelAdapter.a(18);
+        wheelAdapter.setTextSize(18);
         wheelView.setViewAdapter(wheelAdapter);
         TextView Btn1 = (TextView) contentView.findViewById(R.id.Button1);
         TextView Btn2 = (TextView) contentView.findViewById(R.id.Button2);

@@ -36,22 +36,22 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 public class ImageLoaderUtils {
 	private static final WSHeadDisplayer headDisplayer = new WSHeadDisplayer(0xFFFFFFFF);
 	public static final DisplayImageOptions plainOptions = new DisplayImageOptions.Builder()
-	.b(R.drawable.poi_default).a(R.drawable.poi_default)
-	.c(R.drawable.poi_default)
-	.b(true).a(true).build();
+	.showImageForEmptyUri(R.drawable.poi_default).showImageOnLoading(R.drawable.poi_default)
+	.showImageOnFail(R.drawable.poi_default)
+	.cacheOnDisk(true).cacheInMemory(true).build();
 
 	/**
 	 * Male default head for the placeholder slots; headOptionsAlt differs only by the female
 	 * default head.
 	 */
 	public static final DisplayImageOptions headOptions = new DisplayImageOptions.Builder()
-	.a(true).b(true).c(R.drawable.default_head_male)
-	.b(R.drawable.default_head_male).a(R.drawable.default_head_male)
+	.cacheInMemory(true).cacheOnDisk(true).showImageOnFail(R.drawable.default_head_male)
+	.showImageForEmptyUri(R.drawable.default_head_male).showImageOnLoading(R.drawable.default_head_male)
 	.displayer(new WSHeadDisplayer()).build();
 
 	public static final DisplayImageOptions headOptionsAlt = new DisplayImageOptions.Builder()
-	.a(true).b(true).c(R.drawable.default_head_female)
-	.b(R.drawable.default_head_female).a(R.drawable.default_head_female)
+	.cacheInMemory(true).cacheOnDisk(true).showImageOnFail(R.drawable.default_head_female)
+	.showImageForEmptyUri(R.drawable.default_head_female).showImageOnLoading(R.drawable.default_head_female)
 	.displayer(new WSHeadDisplayer()).build();
 	 
 	
@@ -257,19 +257,19 @@ public class ImageLoaderUtils {
     	// 524288000, which still fits in an int.
     	if(!GlobalConstants.enabled){
      	   config = new ImageLoaderConfiguration.Builder(context)
-             .a(Thread.NORM_PRIORITY - 2)
-             .b(500 * 1024 * 1024)
-             .a()
+             .threadPriority(Thread.NORM_PRIORITY - 2)
+             .diskCacheSize(500 * 1024 * 1024)
+             .writeDebugLogs()
              .imageDecoder(new WSImageDecoder(true))
-             .a(new Md5FileNameGenerator())
+             .diskCacheFileNameGenerator(new Md5FileNameGenerator())
              .tasksProcessingOrder(QueueProcessingType.LIFO)
              .build();
     	}else{
      	   config = new ImageLoaderConfiguration.Builder(context)
-             .a(Thread.NORM_PRIORITY - 2)
-             .b(500 * 1024 * 1024)
+             .threadPriority(Thread.NORM_PRIORITY - 2)
+             .diskCacheSize(500 * 1024 * 1024)
              .imageDecoder(new WSImageDecoder(false))
-             .a(new Md5FileNameGenerator())
+             .diskCacheFileNameGenerator(new Md5FileNameGenerator())
              .tasksProcessingOrder(QueueProcessingType.LIFO)
              .build();
     	}

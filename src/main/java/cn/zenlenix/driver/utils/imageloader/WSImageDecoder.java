@@ -28,14 +28,14 @@ public class WSImageDecoder extends BaseImageDecoder {
 		ImageScaleType scaleType = imageDecodingInfo.getImageScaleType();
 		if (scaleType == ImageScaleType.EXACTLY || scaleType == ImageScaleType.EXACTLY_STRETCHED) {
 			ImageSize imageSize = new ImageSize(bitmap.getWidth(), bitmap.getHeight(), rotation);
-			float scale = ImageSizeUtils.b(imageSize, imageDecodingInfo.getTargetSize(), imageDecodingInfo.getViewScaleType(),
+			float scale = ImageSizeUtils.computeImageScale(imageSize, imageDecodingInfo.getTargetSize(), imageDecodingInfo.getViewScaleType(),
 					scaleType == ImageScaleType.EXACTLY_STRETCHED);
 			if (Float.compare(scale, 1f) != 0) {
 				m.setScale(scale, scale);
 
 				if (loggingEnabled) {
-					L.a("Scale subsampled image (%1$s) to %2$s (scale = %3$.5f) [%4$s]", imageSize,
-							imageSize.scale(scale), scale, imageDecodingInfo.a());
+					L.d("Scale subsampled image (%1$s) to %2$s (scale = %3$.5f) [%4$s]", imageSize,
+							imageSize.scale(scale), scale, imageDecodingInfo.getImageKey());
 				}
 			}
 		}
@@ -46,7 +46,7 @@ public class WSImageDecoder extends BaseImageDecoder {
 			m.postScale(-1, 1);
 
 			if (loggingEnabled) {
-				L.a("Flip image horizontally [%s]", imageDecodingInfo.a());
+				L.d("Flip image horizontally [%s]", imageDecodingInfo.getImageKey());
 			}
 		}
 
@@ -54,14 +54,14 @@ public class WSImageDecoder extends BaseImageDecoder {
 			m.postRotate(rotation);
 
 			if (loggingEnabled) {
-				L.a("Rotate image on %1$d° [%2$s]", rotation, imageDecodingInfo.a());
+				L.d("Rotate image on %1$d° [%2$s]", rotation, imageDecodingInfo.getImageKey());
 			}
 		}
 		
         Bitmap finBitmap = null;
         if (imageDecodingInfo.getViewScaleType() == ViewScaleType.CROP) {
 			// Target width-to-height ratio, compared with the bitmap's own ratio.
-			float sX = (float) imageDecodingInfo.getTargetSize().a() / (float) imageDecodingInfo.getTargetSize().b();
+			float sX = (float) imageDecodingInfo.getTargetSize().getWidth() / (float) imageDecodingInfo.getTargetSize().getHeight();
 			float bX = (float) bitmap.getWidth() / (float) bitmap.getHeight();
 			
 			// A wider bitmap keeps full height and trims the width to center, e.g. 400x200 for a
@@ -81,7 +81,7 @@ public class WSImageDecoder extends BaseImageDecoder {
 			}
 			
 			if(loggingEnabled){
-				L.a("Image: %1$s create with width %2$d and height %3$d",imageDecodingInfo.b(),finBitmap.getWidth(),finBitmap.getHeight());
+				L.d("Image: %1$s create with width %2$d and height %3$d",imageDecodingInfo.getImageUri(),finBitmap.getWidth(),finBitmap.getHeight());
 			}
         } else {
         	finBitmap = Bitmap.createBitmap(bitmap, 0,0, bitmap.getWidth(), bitmap.getHeight(), m, true);

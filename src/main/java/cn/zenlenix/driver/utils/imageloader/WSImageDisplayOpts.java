@@ -84,11 +84,11 @@ public class WSImageDisplayOpts{
 
 	public DisplayImageOptions.Builder buildOptions() {
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder()
-						.b(getStubDrawable())
-						.a(getLoadingDrawable())
-						.a(true)
-						.b(true)
-						.c(getErrorDrawable());
+						.showImageForEmptyUri(getStubDrawable())
+						.showImageOnLoading(getLoadingDrawable())
+						.cacheInMemory(true)
+						.cacheOnDisk(true)
+						.showImageOnFail(getErrorDrawable());
 		// A radius of 0 means no rounded displayer; an explicit bitmapDisplayer always replaces
 		// the rounded one.
 		if(roundRadius != 0){
