@@ -112,7 +112,7 @@ public class BillDetailActivity extends BaseActivity {
         String feeText = etOtherFee.getText().toString().trim();
         final String fee = TextUtils.isEmpty(feeText) ? "0" : String.valueOf(Math.round(Double.parseDouble(feeText) * 100));
         int distance = Integer.parseInt(endMileage) - orderDetail.getVehicle_start_mileage();
-        showDefaultProgress();
+        showLoadingView();
         // getOrderPriceStat sends its third argument as the surcharge and its fourth as the distance.
         JDHttpClient.getInstance().getOrderPriceStat(this, orderDetail.getOrder_id(), fee, String.valueOf(distance),
                 new JDHttpResponseHandler<PriceEstimate>(new TypeReference<JDResult<PriceEstimate>>() {
@@ -120,7 +120,7 @@ public class BillDetailActivity extends BaseActivity {
                     @Override
                     public void handleResult(JDResult<PriceEstimate> result) {
                         super.handleResult(result);
-                        dismissProgressDialog();
+                        showContent();
                         if (result.isSuccess()) {
                             showBill(result.getResult(), fee, endMileage);
                         } else {
@@ -144,14 +144,14 @@ public class BillDetailActivity extends BaseActivity {
      * 费用确认
      */
     private void confirmCost(String fee, String endMileage) {
-        showDefaultProgress();
+        showLoadingView();
         JDHttpClient.getInstance().confirmCost(this, orderDetail.getOrder_id(), fee, endMileage,
                 new JDHttpResponseHandler<CostConfirmBean>(new TypeReference<JDResult<CostConfirmBean>>() {
                 }) {
                     @Override
                     public void handleResult(JDResult<CostConfirmBean> result) {
                         super.handleResult(result);
-                        dismissProgressDialog();
+                        showContent();
                         if (result.isSuccess()) {
                             billDialog.dismiss();
                             Intent intent = new Intent(BillDetailActivity.this, PayResultActivity.class);

@@ -142,10 +142,10 @@ public class MyOrderDetailActivity extends BaseActivity {
         OrderStatus status = OrderStatus.getOrderStatus(orderDetail.getStatus());
         String orderId = orderDetail.getOrder_id();
         if (status == OrderStatus.ORDER_STATUS_NO_START) {
-            showDefaultProgress();
+            showLoadingView();
             JDHttpClient.getInstance().depart(this, orderId, createStepHandler(false));
         } else if (status == OrderStatus.ORDER_STATUS_DEPARTED) {
-            showDefaultProgress();
+            showLoadingView();
             JDHttpClient.getInstance().ready(this, orderId, createStepHandler(false));
         } else if (status == OrderStatus.ORDER_STATUS_ARRIVED) {
             String mileage = etStartMileage.getText().toString().trim();
@@ -154,11 +154,11 @@ public class MyOrderDetailActivity extends BaseActivity {
             } else if (TextUtils.isEmpty(licenseUrl)) {
                 showToastRes(R.string.toast_take_license_photo);
             } else {
-                showDefaultProgress();
+                showLoadingView();
                 JDHttpClient.getInstance().startService(this, orderId, Integer.parseInt(mileage), licenseUrl, createStepHandler(false));
             }
         } else if (status == OrderStatus.ORDER_STATUS_IN_SERVICE) {
-            showDefaultProgress();
+            showLoadingView();
             JDHttpClient.getInstance().serviceEnd(this, orderId, createStepHandler(true));
         } else if (status == OrderStatus.ORDER_STATUS_SERVICE_FINISHED) {
             openBill();
@@ -174,7 +174,7 @@ public class MyOrderDetailActivity extends BaseActivity {
             @Override
             public void handleResult(JDResult<MyOrderDetail> result) {
                 super.handleResult(result);
-                dismissProgressDialog();
+                showContent();
                 if (result.isSuccess()) {
                     loadOrder();
                     if (openBill) {
@@ -218,14 +218,14 @@ public class MyOrderDetailActivity extends BaseActivity {
     }
 
     private void uploadLicense() {
-        showDefaultProgress();
+        showLoadingView();
         JDHttpClient.getInstance().uploadUserLicense(this, app.userManager.getCurrentUser().getUser_id(), orderDetail.getOrder_id(), licenseFile,
                 new JDHttpResponseHandler<FileResult>(new TypeReference<JDResult<FileResult>>() {
                 }) {
                     @Override
                     public void handleResult(JDResult<FileResult> result) {
                         super.handleResult(result);
-                        dismissProgressDialog();
+                        showContent();
                         if (result.isSuccess() && result.getResult() != null) {
                             licenseUrl = result.getResult().getUrl();
                             showToastRes(R.string.toast_upload_license_success);

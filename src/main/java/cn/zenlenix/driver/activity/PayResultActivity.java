@@ -35,9 +35,9 @@ public class PayResultActivity extends BaseActivity {
     @InjectView(R.id.item_init_price)
     TextView tvStartPrice;
     @InjectView(R.id.item_duration)
-    TextView tvTimeCost;
+    TextView tvTimePrice;
     @InjectView(R.id.item_distance)
-    TextView tvMileCost;
+    TextView tvDistPrice;
     @InjectView(R.id.item_add_cost)
     TextView tvAddCost;
     @InjectView(R.id.item_total_price)
@@ -107,8 +107,8 @@ public class PayResultActivity extends BaseActivity {
         }
         if (cost != null) {
             tvStartPrice.setText(getString(R.string.format_cost_start_price, cost.getStart_price()));
-            tvTimeCost.setText(getString(R.string.format_cost_time, cost.getTime_cost()));
-            tvMileCost.setText(getString(R.string.format_cost_distance, cost.getMile_cost()));
+            tvTimePrice.setText(getString(R.string.format_cost_time, cost.getTime_price()));
+            tvDistPrice.setText(getString(R.string.format_cost_distance, cost.getDist_price()));
             tvAddCost.setText(getString(R.string.format_cost_add, cost.getAdd_cost()));
             tvTotalPrice.setText(getString(R.string.format_cost_total, cost.getPrice_total()));
             tvPrepayment.setText(getString(R.string.format_cost_prepayment, cost.getPrepayment()));
@@ -121,14 +121,14 @@ public class PayResultActivity extends BaseActivity {
      */
     @OnClick(R.id.btn_user_has_paid)
     void checkUserPaid() {
-        showDefaultProgress();
+        showLoadingView();
         JDHttpClient.getInstance().isUserPaid(this, app.userManager.getCurrentUser().getUser_id(), orderBean.getId(),
                 new JDHttpResponseHandler<String>(new TypeReference<JDResult<String>>() {
                 }) {
                     @Override
                     public void handleResult(JDResult<String> result) {
                         super.handleResult(result);
-                        dismissProgressDialog();
+                        showContent();
                         if (result.isSuccess()) {
                             if ("1".equals(result.getResult())) {
                                 showToastRes(R.string.toast_user_paid);

@@ -134,7 +134,7 @@ public class ReservationDetailActivity extends BaseActivity {
      * 预约接单
      */
     private void acceptReservation(final JDVehicleDialog dialog) {
-        showDefaultProgress();
+        showLoadingView();
         JDHttpClient.getInstance().acceptReservation(this, orderBean.getId(), app.userManager.getCurrentUser().getUser_id(),
                 String.valueOf(dialog.getSelectedVehicle().getId()),
                 new JDHttpResponseHandler<OrderBean>(new TypeReference<JDResult<OrderBean>>() {
@@ -142,7 +142,7 @@ public class ReservationDetailActivity extends BaseActivity {
                     @Override
                     public void handleResult(JDResult<OrderBean> result) {
                         super.handleResult(result);
-                        dismissProgressDialog();
+                        showContent();
                         if (result.isSuccess()) {
                             dialog.dismiss();
                             LocalBroadcastManager.getInstance(ReservationDetailActivity.this).sendBroadcast(new Intent("ACTION_REFRESH_TODO_ORDERS"));
