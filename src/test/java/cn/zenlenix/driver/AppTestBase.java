@@ -20,6 +20,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,12 @@ public abstract class AppTestBase {
         JDStorage.getInstance().clearAll();
         JDStorage.getInstance().putString2("KEY_HOST_URL", server.baseUrl());
         JDHttpClient.hostUrl = server.baseUrl();
+    }
+
+    /** Lets posted work run, such as ButterKnife re-enabling clicks after a click. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected JDApplication app() {

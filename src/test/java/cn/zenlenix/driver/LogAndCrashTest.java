@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -35,8 +33,7 @@ public class LogAndCrashTest extends AppTestBase {
 
     @Test
     public void theThreeHourAlarmRemovesLogsAndCrashReportsOlderThanSixDays() throws Exception {
-        AlarmManager alarms = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(JDApplication.getAlarmManager()).getNextScheduledAlarm();
         assertNotNull(alarm);
         assertEquals(3 * 60 * 60 * 1000L, alarm.getIntervalMs());
 
