@@ -49,10 +49,14 @@ public abstract class AppTestBase {
         JDHttpClient.hostUrl = server.baseUrl();
     }
 
-    /** Lets posted work run, such as ButterKnife re-enabling clicks after a click. */
+    /**
+     * Lets posted work run, such as ButterKnife re-enabling clicks after a click, and takes the app's
+     * crash handler down: it ends the process, and a worker thread left from a test must not end the run.
+     */
     @After
     public void idleMainLooper() {
         shadowOf(Looper.getMainLooper()).idle();
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     protected JDApplication app() {

@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import cn.zenlenix.driver.constants.FileConstants;
 import cn.zenlenix.driver.constants.IntentConstants;
-import cn.zenlenix.driver.exception.CrashHandler;
 
 public class LogAndCrashTest extends AppTestBase {
 
@@ -53,7 +52,8 @@ public class LogAndCrashTest extends AppTestBase {
     }
 
     @Test
-    public void anUncaughtCrashIsWrittenToTheCrashFolderBeforeTheProcessEnds() throws Exception {
+    public void aCrashOnAWorkerThreadIsWrittenToTheCrashFolderBeforeTheProcessEnds() throws Exception {
+        final int[] exitStatus = {-1};
         SecurityManager exitRefused = new SecurityManager() {
             @Override
             public void checkPermission(Permission permission) {
@@ -61,22 +61,23 @@ public class LogAndCrashTest extends AppTestBase {
 
             @Override
             public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
+                exitStatus[0] = status;
+                throw new SecurityException("exit refused in the test");
             }
         };
         File dir = new File(FileConstants.crashDir);
         File[] before = dir.listFiles();
         System.setSecurityManager(exitRefused);
         try {
-            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
-                    new IllegalStateException("boom"));
-            throw new AssertionError("the process was not ended");
-        } catch (SecurityException expected) {
-            assertEquals("exit 10", expected.getMessage());
+            Thread worker = new Thread(() -> {
+                throw new IllegalStateException("boom");
+            });
+            worker.start();
+            worker.join();
         } finally {
             System.setSecurityManager(null);
         }
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+        assertEquals(10, exitStatus[0]);
         File[] reports = dir.listFiles((d, name) -> name.startsWith("crash-") && name.endsWith(".cr"));
         assertEquals((before == null ? 0 : before.length) + 1, reports.length);
         File newest = reports[0];

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -79,7 +80,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             return true;
         }
         String message = context.getString(R.string.exception_tips);
-        JDToast.makeText(context, message, 0).show();
+        // The crashing thread may have no Looper, and a toast needs one: show it from its own thread.
+        new Thread() {
+            @Override
+            public void run() {
+                Looper.prepare();
+                JDToast.makeText(context, message, 0).show();
+                Looper.loop();
+            }
+        }.start();
         Log.d("mq", "fatal   uncaught exception! " + throwable.toString());
         throwable.printStackTrace();
         // Device info must be collected before saving, because the report writes out the
