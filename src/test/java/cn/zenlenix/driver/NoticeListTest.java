@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import cn.zenlenix.driver.activity.MoreActivity;
 import cn.zenlenix.driver.activity.NoticeListActivity;
 import cn.zenlenix.driver.bean.UserBean;
 import cn.zenlenix.driver.utils.JDUtils;
@@ -20,10 +21,12 @@ import cn.zenlenix.driver.widget.FanrRefreshListView;
 public class NoticeListTest extends AppTestBase {
 
     @Test
-    public void listsTheDriversNotices() throws Exception {
+    public void theMoreScreenOpensTheDriversNotices() throws Exception {
         UserBean user = login();
         JSONArray notices = call("message/message-list?driver_id=1&access_token=" + user.getAccess_token()).getJSONArray("result");
-        NoticeListActivity activity = Robolectric.buildActivity(NoticeListActivity.class).setup().get();
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        more.findViewById(R.id.item_notice).performClick();
+        NoticeListActivity activity = started(NoticeListActivity.class);
         FanrRefreshListView refreshList = (FanrRefreshListView) activity.findViewById(R.id.lv_notice_list);
         ListView list = null;
         for (int i = 0; i < refreshList.getChildCount(); i++) {

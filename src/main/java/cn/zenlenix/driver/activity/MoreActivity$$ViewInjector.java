@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.zenlenix.driver.R;
 
@@ -27,6 +28,12 @@ public class MoreActivity$$ViewInjector<T extends MoreActivity> implements Injec
         view.setOnClickListener(new MoreActivity$$ViewInjector$3(this, target));
         view = (View) finder.findRequiredView(source, R.id.item_setting, "method 'showSettings'");
         view.setOnClickListener(new MoreActivity$$ViewInjector$4(this, target));
+        view = (View) finder.findRequiredView(source, R.id.item_notice, "method 'showNotices'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View p0) {
+                target.showNotices();
+            }
+        });
     }
 
     /**

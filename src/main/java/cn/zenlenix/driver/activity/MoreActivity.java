@@ -69,4 +69,8 @@ public class MoreActivity extends BaseActivity {
     void showSettings() {
         startActivity(new Intent(this, SettingActivity.class));
     }
+
+    void showNotices() {
+        startActivity(new Intent(this, NoticeListActivity.class));
+    }
 }
