@@ -19,7 +19,7 @@ public class LogReceiver extends BroadcastReceiver {
         for (File file : files) {
             //最后修改时间超过6天的文件
             if ((System.currentTimeMillis() - file.lastModified()) > 6 * 24 * 60 * 60 * 1000L) {
-                file.delete();
+                file.delete(); //删除文件
             }
         }
     }
@@ -32,13 +32,7 @@ public class LogReceiver extends BroadcastReceiver {
             File app_logs_dir = new File(FileConstants.logsDir);
             if (app_logs_dir.exists()) {
                 // listFiles can return null if the directory cannot be read.
-                File files[] = app_logs_dir.listFiles();
-                for (File file : files) {
-                    //最后修改时间超过6天的文件
-                    if ((System.currentTimeMillis() - file.lastModified()) > 6 * 24 * 60 * 60 * 1000L) {
-                        file.delete(); //删除文件
-                    }
-                }
+                clearLogFile(app_logs_dir);
             } else {
                 app_logs_dir.mkdirs();
             }
