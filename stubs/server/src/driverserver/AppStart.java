@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -60,7 +61,8 @@ public class AppStart {
             String[] words = line.trim().split(" ", 3);
             View view = words.length > 1 ? find(words[1]) : null;
             if (words[0].equals("back")) {
-                stack.peek().onBackPressed();
+                stack.peek().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                stack.peek().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else if (view == null) {
                 System.out.println("? no view " + (words.length > 1 ? words[1] : "") + " on this screen");
                 continue;
