@@ -15,7 +15,6 @@ import cn.zenlenix.driver.R;
 import cn.zenlenix.driver.bean.CostConfirmBean;
 import cn.zenlenix.driver.bean.JDResult;
 import cn.zenlenix.driver.bean.MyOrderBean;
-import cn.zenlenix.driver.bean.MyOrderDetail;
 import cn.zenlenix.driver.bean.MyOrderDetailBean;
 import cn.zenlenix.driver.bean.PriceEstimate;
 import cn.zenlenix.driver.bean.PriceState;
@@ -31,7 +30,7 @@ import com.alibaba.fastjson.TypeReference;
  * the end mileage and an extra fee in yuan, gets the price estimate, and confirms the cost, which
  * opens the payment result.
  */
-public class BillDetailActivity extends BaseActivity {
+public class BillDetailActivity extends OrderBaseActivity {
 
     @InjectView(R.id.tv_car_type)
     TextView tvCarType;
@@ -46,8 +45,6 @@ public class BillDetailActivity extends BaseActivity {
     @InjectView(R.id.et_other_fee)
     EditText etOtherFee;
 
-    MyOrderBean orderBean;
-    MyOrderDetail orderDetail;
     /**
      * The estimate dialog last shown; its confirm sends the cost confirm.
      */
@@ -68,27 +65,9 @@ public class BillDetailActivity extends BaseActivity {
         }
     }
 
-    void loadOrder() {
-        showLoadingView();
-        JDHttpClient.getInstance().getOrderDetail(this, orderBean.getId(), app.userManager.getCurrentUser().getUser_id(),
-                new JDHttpResponseHandler<MyOrderDetailBean>(new TypeReference<JDResult<MyOrderDetailBean>>() {
-                }) {
-                    @Override
-                    public void handleResult(JDResult<MyOrderDetailBean> result) {
-                        super.handleResult(result);
-                        if (result.isSuccess() && result.getResult() != null && result.getResult().getOrder() != null) {
-                            orderDetail = result.getResult().getOrder();
-                            bindOrder(result.getResult().getPricestat());
-                            showContent();
-                        } else {
-                            showLoadingState(2);
-                            showToast(result.getMessage());
-                        }
-                    }
-                });
-    }
-
-    private void bindOrder(PriceState priceState) {
+    @Override
+    void bindOrder(MyOrderDetailBean detail) {
+        PriceState priceState = detail.getPricestat();
         tvCarType.setText(getString(R.string.format_car_and_number, orderDetail.getVehicle_line_name(), orderDetail.getVehicle_number()));
         if (priceState != null) {
             tvChargeStandard.setText(getString(R.string.format_price_rule, priceState.getStart_price(),

@@ -37,7 +37,7 @@ import java.io.File;
  * service (customer's licence photo and start mileage), end service; the order is reloaded after
  * each step.
  */
-public class MyOrderDetailActivity extends BaseActivity {
+public class MyOrderDetailActivity extends OrderBaseActivity {
 
     static final int REQUEST_TAKE_LICENSE = 10002;
 
@@ -58,8 +58,6 @@ public class MyOrderDetailActivity extends BaseActivity {
     @InjectView(R.id.btn_order_action)
     Button btnAction;
 
-    MyOrderBean orderBean;
-    MyOrderDetail orderDetail;
     /**
      * Where the camera writes the licence photo; set when the camera is opened.
      */
@@ -84,27 +82,8 @@ public class MyOrderDetailActivity extends BaseActivity {
         }
     }
 
-    void loadOrder() {
-        showLoadingView();
-        JDHttpClient.getInstance().getOrderDetail(this, orderBean.getId(), app.userManager.getCurrentUser().getUser_id(),
-                new JDHttpResponseHandler<MyOrderDetailBean>(new TypeReference<JDResult<MyOrderDetailBean>>() {
-                }) {
-                    @Override
-                    public void handleResult(JDResult<MyOrderDetailBean> result) {
-                        super.handleResult(result);
-                        if (result.isSuccess() && result.getResult() != null && result.getResult().getOrder() != null) {
-                            orderDetail = result.getResult().getOrder();
-                            bindOrder();
-                            showContent();
-                        } else {
-                            showLoadingState(2);
-                            showToast(result.getMessage());
-                        }
-                    }
-                });
-    }
-
-    private void bindOrder() {
+    @Override
+    void bindOrder(MyOrderDetailBean detail) {
         tvPhone.setText(orderDetail.getUser_mobile());
         tvCarType.setText(getString(R.string.format_car_and_number, orderDetail.getVehicle_line_name(), orderDetail.getVehicle_number()));
         tvTime.setText(JDUtils.formatTime(orderDetail.getTime()));

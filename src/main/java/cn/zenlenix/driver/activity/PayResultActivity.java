@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import cn.zenlenix.driver.R;
 import cn.zenlenix.driver.bean.JDResult;
 import cn.zenlenix.driver.bean.MyOrderBean;
-import cn.zenlenix.driver.bean.MyOrderDetail;
 import cn.zenlenix.driver.bean.MyOrderDetailBean;
 import cn.zenlenix.driver.bean.OrderCostBean;
 import cn.zenlenix.driver.bean.OrderStatus;
@@ -28,7 +27,7 @@ import com.alibaba.fastjson.TypeReference;
  * 支付结果. Loads the order ("KEY_ORDER_BEAN", a MyOrderBean) and shows its cost and whether the
  * customer has paid; a pay-finish push (local broadcast "ACTION_ORDER_PAY_FINISH") reloads it.
  */
-public class PayResultActivity extends BaseActivity {
+public class PayResultActivity extends OrderBaseActivity {
 
     @InjectView(R.id.tv_pay_status)
     TextView tvPayStatus;
@@ -47,8 +46,6 @@ public class PayResultActivity extends BaseActivity {
     @InjectView(R.id.item_to_pay)
     TextView tvNeedPay;
 
-    MyOrderBean orderBean;
-    MyOrderDetail orderDetail;
 
     private BroadcastReceiver payFinishReceiver = new BroadcastReceiver() {
         @Override
@@ -79,27 +76,9 @@ public class PayResultActivity extends BaseActivity {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(payFinishReceiver);
     }
 
-    void loadOrder() {
-        showLoadingView();
-        JDHttpClient.getInstance().getOrderDetail(this, orderBean.getId(), app.userManager.getCurrentUser().getUser_id(),
-                new JDHttpResponseHandler<MyOrderDetailBean>(new TypeReference<JDResult<MyOrderDetailBean>>() {
-                }) {
-                    @Override
-                    public void handleResult(JDResult<MyOrderDetailBean> result) {
-                        super.handleResult(result);
-                        if (result.isSuccess() && result.getResult() != null && result.getResult().getOrder() != null) {
-                            orderDetail = result.getResult().getOrder();
-                            bindOrder(result.getResult().getCost());
-                            showContent();
-                        } else {
-                            showLoadingState(2);
-                            showToast(result.getMessage());
-                        }
-                    }
-                });
-    }
-
-    private void bindOrder(OrderCostBean cost) {
+    @Override
+    void bindOrder(MyOrderDetailBean detail) {
+        OrderCostBean cost = detail.getCost();
         if (OrderStatus.ORDER_STATUS_PAY_FINISH.getStatus().equals(orderDetail.getStatus())) {
             tvPayStatus.setText(R.string.pay_status_paid);
         } else {
