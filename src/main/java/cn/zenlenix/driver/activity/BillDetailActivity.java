@@ -14,7 +14,6 @@ import butterknife.OnClick;
 import cn.zenlenix.driver.R;
 import cn.zenlenix.driver.bean.CostConfirmBean;
 import cn.zenlenix.driver.bean.JDResult;
-import cn.zenlenix.driver.bean.MyOrderBean;
 import cn.zenlenix.driver.bean.MyOrderDetailBean;
 import cn.zenlenix.driver.bean.PriceEstimate;
 import cn.zenlenix.driver.bean.PriceState;
@@ -57,12 +56,7 @@ public class BillDetailActivity extends OrderBaseActivity {
         ButterKnife.inject(this);
         setTitleText(R.string.title_bill_detail);
 
-        orderBean = (MyOrderBean) getIntent().getSerializableExtra("KEY_ORDER_BEAN");
-        if (orderBean != null) {
-            loadOrder();
-        } else {
-            finish();
-        }
+        loadOrderFromIntent();
     }
 
     @Override

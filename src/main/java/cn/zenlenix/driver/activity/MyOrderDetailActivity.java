@@ -18,7 +18,6 @@ import butterknife.OnClick;
 import cn.zenlenix.driver.R;
 import cn.zenlenix.driver.bean.FileResult;
 import cn.zenlenix.driver.bean.JDResult;
-import cn.zenlenix.driver.bean.MyOrderBean;
 import cn.zenlenix.driver.bean.MyOrderDetail;
 import cn.zenlenix.driver.bean.MyOrderDetailBean;
 import cn.zenlenix.driver.bean.OrderStatus;
@@ -74,12 +73,7 @@ public class MyOrderDetailActivity extends OrderBaseActivity {
         ButterKnife.inject(this);
         setTitleText(R.string.title_order_detail);
 
-        orderBean = (MyOrderBean) getIntent().getSerializableExtra("KEY_ORDER_BEAN");
-        if (orderBean != null) {
-            loadOrder();
-        } else {
-            finish();
-        }
+        loadOrderFromIntent();
     }
 
     @Override

@@ -18,6 +18,18 @@ abstract class OrderBaseActivity extends BaseActivity {
     MyOrderBean orderBean;
     MyOrderDetail orderDetail;
 
+    /**
+     * Reads the order from the intent and loads it; a screen opened without one closes at once.
+     */
+    void loadOrderFromIntent() {
+        orderBean = (MyOrderBean) getIntent().getSerializableExtra("KEY_ORDER_BEAN");
+        if (orderBean != null) {
+            loadOrder();
+        } else {
+            finish();
+        }
+    }
+
     void loadOrder() {
         showLoadingView();
         JDHttpClient.getInstance().getOrderDetail(this, orderBean.getId(), app.userManager.getCurrentUser().getUser_id(),

@@ -14,7 +14,6 @@ import butterknife.OnClick;
 
 import cn.zenlenix.driver.R;
 import cn.zenlenix.driver.bean.JDResult;
-import cn.zenlenix.driver.bean.MyOrderBean;
 import cn.zenlenix.driver.bean.MyOrderDetailBean;
 import cn.zenlenix.driver.bean.OrderCostBean;
 import cn.zenlenix.driver.bean.OrderStatus;
@@ -61,13 +60,8 @@ public class PayResultActivity extends OrderBaseActivity {
         ButterKnife.inject(this);
         setTitleText(R.string.title_pay_result);
 
-        orderBean = (MyOrderBean) getIntent().getSerializableExtra("KEY_ORDER_BEAN");
-        if (orderBean != null) {
-            LocalBroadcastManager.getInstance(this).registerReceiver(payFinishReceiver, new IntentFilter("ACTION_ORDER_PAY_FINISH"));
-            loadOrder();
-        } else {
-            finish();
-        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(payFinishReceiver, new IntentFilter("ACTION_ORDER_PAY_FINISH"));
+        loadOrderFromIntent();
     }
 
     @Override
