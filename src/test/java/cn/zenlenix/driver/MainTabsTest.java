@@ -2,9 +2,12 @@ package cn.zenlenix.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -37,6 +40,7 @@ import java.util.Set;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.zenlenix.driver.activity.BillDetailActivity;
@@ -249,15 +253,30 @@ public class MainTabsTest extends AppTestBase {
     }
 
     @Test
-    public void backTwiceQuits() throws Exception {
+    public void updateCheckRepeatsEveryThreeHoursAndBackTwiceQuits() throws Exception {
         MainActivity main = startMain();
+        AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(3 * 60 * 60 * 1000L, updateAlarm(alarms).getIntervalMs());
+
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.dispatchKeyEvent(back);
         assertEquals("再按一次退出程序", toastText());
         assertFalse(main.isFinishing());
         main.dispatchKeyEvent(back);
         assertTrue(main.isFinishing());
+        controller.destroy();
+        assertNull(updateAlarm(alarms));
     }
+
+    private static ShadowAlarmManager.ScheduledAlarm updateAlarm(AlarmManager alarms) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            if ("ACTION_CHECK_UPDATE".equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                return alarm;
+            }
+        }
+        return null;
+    }
+
 
     @Test
     public void pushIdIsUploadedOnceOnResume() throws Exception {
