@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 public class JDHttpClient {
-	public static String hostUrl = "http://driver.service.example/";
+	public static String hostUrl = "https://driver.service.example/";
 	private AsyncHttpClient client;
 
 	static class JDHttpClientHandler {
@@ -47,7 +47,7 @@ public class JDHttpClient {
 		this.client.setURLEncodingEnabled(true);
 		this.client.setConnectTimeout(15000);
 		hostUrl = JDStorage.getInstance().getString("KEY_HOST_URL",
-				"http://driver.service.example/");
+				"https://driver.service.example/");
 	}
 
 	public static JDHttpClient getInstance() {
@@ -66,8 +66,9 @@ public class JDHttpClient {
 		params.put("app_ver", JDApplication.getVersionCode());
 		params.put("api_ver", "1");
 		params.put("device_id", JDUtils.getDeviceId());
+		String channel = null;
 		try {
-			JDApplication
+			channel = JDApplication
 					.getInstance()
 					.getPackageManager()
 					.getApplicationInfo(
@@ -76,7 +77,7 @@ public class JDHttpClient {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		params.put("channel", JDApplication.getVersionCode());
+		params.put("channel", channel);
 		params.put("app_name", "Driver");
 		params.put("mobile_brand", Build.BRAND);
 		// Sign all non-file parameters in key order, followed by the shared secret.

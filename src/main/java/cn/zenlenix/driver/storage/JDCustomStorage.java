@@ -13,7 +13,11 @@ public class JDCustomStorage extends BaseStorage{
     }
 
     public static JDCustomStorage getInstance() {
-        return JDCustomStorageHandler.INSTANCE;
+        JDCustomStorage storage = JDCustomStorageHandler.INSTANCE;
+        // The file follows whoever is logged in now, so one user never reads another's settings.
+        storage.storageName = storage.getStorageName();
+        storage.prefs = JDApplication.getInstance().getSharedPreferences(storage.storageName, 0);
+        return storage;
     }
 
     static class JDCustomStorageHandler {
@@ -26,8 +30,7 @@ public class JDCustomStorage extends BaseStorage{
 
     @Override
     public String getStorageName() {
-        // The file name is fixed when the singleton is built. A later login or logout does not
-        // switch files; whichever user was current at first use keeps that file.
+        // Read again by each getInstance, so a later login or logout switches files.
         if (JDApplication.getInstance().userManager.isLoggedIn()) {
             return "custom_config_" + JDApplication.getInstance().userManager.getCurrentUser().getUser_id();
         }else{

@@ -122,6 +122,7 @@ public class ItemIndicator extends RelativeLayout {
 					typedArray.getDimensionPixelSize(R.styleable.item_indicator_contentTextSize, 
 							dpToPx(context, 14f)));
 		}
+		typedArray.recycle();
 	}
 
 	public CharSequence getShowText() {

@@ -98,6 +98,7 @@ public class PreferenceRightDetailView extends RelativeLayout {
 		// Content gravity: 0 right (default), 1 left, 2 centered; other values keep the layout's
 		// own gravity.
 		gravity = typedArray.getInteger(8, 0);// 内容显示位置
+		typedArray.recycle();
 
 		// Built but never applied to a view.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(

@@ -99,8 +99,8 @@ public class ImageLoaderUtils {
         m.setScale(scale, scale);
         // A negative radius becomes half the width, e.g. width 120 gives 60.
         cornerRadius = cornerRadius < 0 ? width/2 : cornerRadius;
-        // a negative flipAngle replaces the horizontal radius with half the height
-        return cropAndRound(m, bitmap, width, height, AspectFillX | RecycleInput, flipAngle < 0 ? height/2 : cornerRadius,flipAngle, isPost);
+        // a negative flipAngle makes the vertical radius half the height
+        return cropAndRound(m, bitmap, width, height, AspectFillX | RecycleInput, cornerRadius, flipAngle < 0 ? height/2 : flipAngle, isPost);
     }
 
     private static final int AspectFillX = 0x01;

@@ -62,6 +62,10 @@ public class WSImageDecoder extends BaseImageDecoder {
         if (imageDecodingInfo.getViewScaleType() == ViewScaleType.CROP) {
 			// Target width-to-height ratio, compared with the bitmap's own ratio.
 			float sX = (float) imageDecodingInfo.getTargetSize().getWidth() / (float) imageDecodingInfo.getTargetSize().getHeight();
+			// The crop is taken before the rotation, so a quarter turn swaps the target's sides.
+			if (rotation % 180 != 0) {
+				sX = 1 / sX;
+			}
 			float bX = (float) bitmap.getWidth() / (float) bitmap.getHeight();
 			
 			// A wider bitmap keeps full height and trims the width to center, e.g. 400x200 for a

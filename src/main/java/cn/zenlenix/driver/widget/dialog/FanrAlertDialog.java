@@ -17,7 +17,7 @@ public class FanrAlertDialog extends FanrDialog {
     private String positiveText, negativeText;
     private View.OnClickListener positiveListener, negativeListener;
 
-    private FanrAlertDialog(){}
+    public FanrAlertDialog(){}
 
     public static FanrAlertDialog newInstance(){
         return new FanrAlertDialog();

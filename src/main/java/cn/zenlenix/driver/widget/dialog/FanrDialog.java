@@ -56,9 +56,8 @@ public abstract class FanrDialog extends DialogFragment {
 
     @Override
     public void onDestroyView() {
-        // Runs on every view teardown, including ones caused by recreation, not only on a user
-        // dismiss.
-        if (dismissListener != null)
+        // A teardown for recreation is no dismiss, so the listener is told only of a real one.
+        if (dismissListener != null && !getActivity().isChangingConfigurations())
             dismissListener.onDismiss(this);
         super.onDestroyView();
     }

@@ -11,7 +11,7 @@ public class FanrTipsDialog extends FanrDialog {
     protected TextView messageView;
     private String message;
 
-    private FanrTipsDialog(){
+    public FanrTipsDialog(){
         super();
     }
 

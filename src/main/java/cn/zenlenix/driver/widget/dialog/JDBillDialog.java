@@ -19,7 +19,7 @@ public class JDBillDialog extends FanrDialog {
     private View.OnClickListener cancelListener;
     private PriceEstimate estimate = null;
 
-    private JDBillDialog() {
+    public JDBillDialog() {
         super();
     }
 
@@ -110,7 +110,7 @@ public class JDBillDialog extends FanrDialog {
                 // Amount due in cents is total minus prepayment, e.g. "35.50" and "10.00" give
                 // 3550 - 1000 = 2550; a value that does not parse leaves the row empty.
                 comeInMoneyTotal.setContent(getString(R.string.order_some_need_pay_cash,
-                        JDUtils.formatCents((int) (Double.parseDouble(estimate.getPrice_total()) * 100 - Double.parseDouble(estimate.getPrepayment()) * 100))));
+                        JDUtils.formatCents((int) Math.round(Double.parseDouble(estimate.getPrice_total()) * 100 - Double.parseDouble(estimate.getPrepayment()) * 100))));
             }catch (Exception e){
                 e.printStackTrace();
             }

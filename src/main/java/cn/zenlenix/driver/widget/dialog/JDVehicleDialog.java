@@ -45,7 +45,7 @@ public class JDVehicleDialog extends FanrDialog {
     VehicleBean selectedVehicle = null;
     List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
 
-    private JDVehicleDialog() {
+    public JDVehicleDialog() {
         super();
     }
 
