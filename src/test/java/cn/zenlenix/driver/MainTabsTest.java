@@ -23,6 +23,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -36,6 +39,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -292,5 +296,46 @@ public class MainTabsTest extends AppTestBase {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("other", server.pushToken("1"));
+    }
+
+    /** Idles the main looper for a while, so answers on their way arrive. */
+    private static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
+    @Test
+    public void meTabLeftBeforeItsAnswersArrive() throws Exception {
+        MainActivity main = startMain();
+        main.findViewById(R.id.tab_me).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        controller.pause().stop().destroy();
+        // the profile and the history answer a screen that is gone
+        idleFor(1000);
+    }
+
+    @Test
+    public void meTabProfileAnsweredWithoutAResultStaysBlank() throws Exception {
+        MainActivity main = startMain();
+        HttpServer blank = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        AtomicInteger answered = new AtomicInteger();
+        blank.createContext("/", exchange -> {
+            byte[] body = "{\"code\":0,\"message\":\"\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+            answered.incrementAndGet();
+        });
+        blank.start();
+        try {
+            JDHttpClient.hostUrl = "http://127.0.0.1:" + blank.getAddress().getPort() + "/";
+            main.findViewById(R.id.tab_me).performClick();
+            View root = fragment(main, MeFragment.class).getView();
+            waitFor(() -> answered.get() >= 2);
+            idleFor(500);
+            assertEquals("", text(root, R.id.name_text_view));
+        } finally {
+            blank.stop(0);
+        }
     }
 }

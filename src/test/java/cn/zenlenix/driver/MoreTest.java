@@ -11,6 +11,7 @@ import com.umeng.fb.fragment.FeedbackFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.zenlenix.driver.activity.FeedbackActivity;
 import cn.zenlenix.driver.activity.MoreActivity;
@@ -43,5 +44,13 @@ public class MoreTest extends AppTestBase {
 
         click(more, R.id.item_setting);
         started(SettingActivity.class);
+    }
+
+    @Test
+    public void feedbackRecreatedThenOpenedAgainRefreshes() {
+        ActivityController<FeedbackActivity> feedback = Robolectric.buildActivity(FeedbackActivity.class).setup();
+        feedback.recreate();
+        feedback.newIntent(new Intent(app(), FeedbackActivity.class));
+        assertTrue(feedback.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof FeedbackFragment);
     }
 }

@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.EditText;
@@ -31,14 +32,18 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.zenlenix.driver.activity.BillDetailActivity;
+import cn.zenlenix.driver.activity.MoreActivity;
 import cn.zenlenix.driver.activity.MyOrderDetailActivity;
 import cn.zenlenix.driver.activity.PayResultActivity;
 import cn.zenlenix.driver.activity.PurchaseInfoActivity;
@@ -47,8 +52,13 @@ import cn.zenlenix.driver.bean.MyOrderBean;
 import cn.zenlenix.driver.bean.MyOrderDetail;
 import cn.zenlenix.driver.bean.OrderBean;
 import cn.zenlenix.driver.bean.UserBean;
+import cn.zenlenix.driver.bean.VehicleBean;
 import cn.zenlenix.driver.utils.JDUtils;
 import cn.zenlenix.driver.widget.PreferenceRightDetailView;
+import cn.zenlenix.driver.widget.dialog.FanrAlertDialog;
+import cn.zenlenix.driver.widget.dialog.FanrTipsDialog;
+import cn.zenlenix.driver.widget.dialog.JDBillDialog;
+import cn.zenlenix.driver.widget.dialog.JDVehicleDialog;
 import spinnerwheel.WheelVerticalView;
 
 /**
@@ -243,21 +253,21 @@ public class OrderRunTest extends AppTestBase {
         clickId(bill, R.id.btn_calculate);
         assertEquals("请输入正确的结束里程，不能小于开始里程", toastText());
 
-        // 25 km, 15 beyond the 10 the start price covers at 2 yuan, and a 5 yuan extra fee
+        // 25 km, 15 beyond the 10 the start price covers at 2 yuan, and a 5.07 yuan extra fee
         endMileage.setText("12025");
-        ((EditText) bill.findViewById(R.id.et_other_fee)).setText("5");
+        ((EditText) bill.findViewById(R.id.et_other_fee)).setText("5.07");
         clickId(bill, R.id.btn_calculate);
         waitFor(() -> dialogView(bill) != null);
         View dialog = dialogView(bill);
-        assertEquals("65.00元", ((PreferenceRightDetailView) dialog.findViewById(R.id.order_price_total)).getContent().toString());
-        assertEquals("55.00元", ((PreferenceRightDetailView) dialog.findViewById(R.id.order_price)).getContent().toString());
+        assertEquals("65.07元", ((PreferenceRightDetailView) dialog.findViewById(R.id.order_price_total)).getContent().toString());
+        assertEquals("55.07元", ((PreferenceRightDetailView) dialog.findViewById(R.id.order_price)).getContent().toString());
         click(dialog.findViewById(R.id.cancel));
         waitFor(bill::isFinishing);
         assertEquals(PayResultActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         JSONObject confirmed = serverOrder(id);
         assertEquals("8", confirmed.getJSONObject("order").getString("status"));
-        assertEquals(6500, confirmed.getJSONObject("cost").getIntValue("price_total"));
-        assertEquals(500, confirmed.getJSONObject("cost").getIntValue("add_cost"));
+        assertEquals(6507, confirmed.getJSONObject("cost").getIntValue("price_total"));
+        assertEquals(507, confirmed.getJSONObject("cost").getIntValue("add_cost"));
     }
 
     @Test
@@ -315,5 +325,36 @@ public class OrderRunTest extends AppTestBase {
         assertEquals("0", info.getString("licenese"));
         assertEquals("迈腾", info.getString("attention_car1"));
         assertEquals("13900000011", info.getString("user_mobile"));
+        assertEquals(paid.getVehicle_line_name(), info.getString("drive_brand"));
+    }
+
+    @Test
+    public void purchaseInfoSubmitInTheTitleBarSendsTheFormToo() throws Exception {
+        loginDriver();
+        PurchaseInfoActivity form = open(PurchaseInfoActivity.class, "KEY_ORDER_BEAN",
+                serverOrder("801").getObject("order", MyOrderDetail.class));
+        ((EditText) form.findViewById(R.id.et_car_model1)).setText("迈腾");
+        click(ReflectionHelpers.<View>getField(form, "rightView"));
+        waitForToast("购车意向已提交");
+        assertEquals("迈腾", serverOrder("801").getJSONObject("order").getJSONObject("purchase_info")
+                .getString("attention_car1"));
+    }
+
+    @Test
+    public void dialogsComeBackWhenTheirScreenIsRecreated() {
+        ActivityController<MoreActivity> screen = Robolectric.buildActivity(MoreActivity.class).setup();
+        FragmentManager manager = screen.get().getSupportFragmentManager();
+        FanrTipsDialog.newInstance().showMessage(manager, "tips", null);
+        FanrAlertDialog.newInstance().showMessage(manager, "alert", null);
+        JDBillDialog.newInstance().showBill(manager, null, null, null);
+        JDVehicleDialog.newInstance().showVehicles(manager, null, new ArrayList<VehicleBean>(), null, null);
+        manager.executePendingTransactions();
+        screen.recreate();
+        List<Class<?>> shown = new ArrayList<>();
+        for (Fragment fragment : screen.get().getSupportFragmentManager().getFragments()) {
+            shown.add(fragment.getClass());
+        }
+        assertTrue(shown.containsAll(Arrays.asList(FanrTipsDialog.class, FanrAlertDialog.class, JDBillDialog.class,
+                JDVehicleDialog.class)));
     }
 }

@@ -10,6 +10,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.AudioManager;
 import android.media.RingtoneManager;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -29,8 +30,11 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowKeyguardManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.zenlenix.driver.activity.MyOrderDetailActivity;
@@ -52,9 +56,10 @@ public class PushTest extends AppTestBase {
 
     private ShadowMediaPlayer ring;
 
-    /** The alert plays the default ringtone: give Robolectric's media player something to play. */
+    /** The alert plays the default ringtone when the ring volume is up: give Robolectric's media player something to play. */
     @Before
     public void ringtone() {
+        ((AudioManager) app().getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app(), RingtoneManager.getDefaultUri(1)),
                 new ShadowMediaPlayer.MediaInfo(3000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> ring = shadow);
@@ -119,6 +124,8 @@ public class PushTest extends AppTestBase {
         user = login();
         JDCustomStorage.getInstance().putBoolean2("KEY_ALERT_SOUND", false);
         NewOrderActivity order = newReservationPush();
+        ShadowKeyguardManager.ShadowKeyguardLock keyguard = Shadow.extract(ReflectionHelpers.getField(order, "keyguardLock"));
+        assertFalse(keyguard.isEnabled());
         Vibrator vibrator = (Vibrator) app().getSystemService(Context.VIBRATOR_SERVICE);
         waitFor(() -> shadowOf(vibrator).isVibrating());
         assertNull(ring);
@@ -129,6 +136,8 @@ public class PushTest extends AppTestBase {
         // the right-hand button (id cancel) declines
         dialog.getView().findViewById(R.id.cancel).performClick();
         waitFor(order::isFinishing);
+        // the lock screen is back once the alert is over
+        assertTrue(keyguard.isEnabled());
         JSONObject detail = call("reservation/reservation-detail?reservation_id=" + id + "&" + session())
                 .getJSONObject("result");
         assertEquals("5", detail.getString("status"));
@@ -138,7 +147,12 @@ public class PushTest extends AppTestBase {
     @Test
     public void newOrderClosesWhenTheCountdownRunsOut() throws Exception {
         user = login();
+        // with the ring volume down the ringtone is set but never played
+        ((AudioManager) app().getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 0, 0);
         NewOrderActivity order = newReservationPush();
+        waitFor(() -> ring != null && ring.getState() == ShadowMediaPlayer.State.INITIALIZED);
+        Thread.sleep(200);
+        assertEquals(ShadowMediaPlayer.State.INITIALIZED, ring.getState());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertFalse(order.isFinishing());
         assertEquals(33, ((ProgressBar) order.findViewById(R.id.progressBar)).getProgress());

@@ -336,10 +336,10 @@ public class BaseActivity extends AppCompatActivity {
 			rightView.setBackgroundResource(R.drawable.bg_titlebar_item);
 			if (this.rightView instanceof TextView) {
 				rightView.setPadding((int) (18 * density), rightView.getPaddingTop(), (int) (18 * density),
-						rightView.getBottom());
+						rightView.getPaddingBottom());
 			} else if (this.rightView instanceof ImageView) {
 				rightView.setPadding((int) (16 * density), rightView.getPaddingTop(), rightView.getPaddingRight(),
-						rightView.getBottom());
+						rightView.getPaddingBottom());
 			}
 
 			// Keeps layout params the caller already set. Otherwise it uses wrap width and full
@@ -367,6 +367,9 @@ public class BaseActivity extends AppCompatActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		app.userManager.removeOnUserStateChangeListener(userStateListener);
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 	}
 
 	@Override

@@ -26,12 +26,13 @@ public class FeedbackActivity extends BaseActivity {
 		if (savedInstanceState == null) {
 			feedbackFragment = FeedbackFragment.newInstance(new FeedbackAgent(this).getDefaultConversation().getId());
 			getSupportFragmentManager().beginTransaction().add(R.id.container, feedbackFragment).commit();
+		} else {
+			feedbackFragment = (FeedbackFragment) getSupportFragmentManager().findFragmentById(R.id.container);
 		}
 	}
 
 	@Override
 	protected void onNewIntent(Intent intent) {
-		// After a restore feedbackFragment is never reassigned, so it is null here.
 		feedbackFragment.refresh();
 	}
 

@@ -56,14 +56,14 @@ class NewOrderActivity$AlarmThread extends Thread {
                 mediaPlayer.setDataSource(context, uri);
                 // 确保声音可播放
                 AudioManager audiomanager = (AudioManager) activity.getSystemService("audio");
-                // Stream 2 is the ring stream. Looping and prepare are set only when its volume is
-                // not zero.
+                // Stream 2 is the ring stream. The ringtone is prepared and played only when its
+                // volume is not zero.
                 if (audiomanager.getStreamVolume(2) != 0) {
                     mediaPlayer.setAudioStreamType(2);
                     mediaPlayer.setLooping(true);
                     mediaPlayer.prepare();
+                    mediaPlayer.start();
                 }
-                mediaPlayer.start();
             } else {
                 vibrator = (Vibrator) activity.getSystemService("vibrator");
                 vibrator.vibrate(timeoutSeconds);
@@ -75,17 +75,10 @@ class NewOrderActivity$AlarmThread extends Thread {
             }
             // Checks once a second, so stopping can lag by up to a second.
             while (!stopped) {
-                if (System.currentTimeMillis() - begin >= timeoutSeconds * 1000L) {
+                if (System.currentTimeMillis() - begin >= timeoutSeconds) {
                     setStopped(true);
                 }
                 sleep(1000L);
-            }
-            if (stopped) {
-                stopAlarm();
-            }
-            // Releases the activity's wake lock when the alarm ends on its own.
-            if (activity.wakeLock != null && activity.wakeLock.isHeld()) {
-                activity.wakeLock.release();
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -93,6 +86,12 @@ class NewOrderActivity$AlarmThread extends Thread {
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            // Also when playing fails, the player is released and the activity's wake lock given back.
+            stopAlarm();
+            if (activity.wakeLock != null && activity.wakeLock.isHeld()) {
+                activity.wakeLock.release();
+            }
         }
     }
     private Context context;

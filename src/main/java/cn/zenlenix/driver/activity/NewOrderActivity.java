@@ -117,7 +117,8 @@ public class NewOrderActivity extends BaseActivity {
             wakeLock.release();
         wakeLock = null;
         if (keyguardLock != null)
-            keyguardLock = null;
+            keyguardLock.reenableKeyguard();
+        keyguardLock = null;
     }
 
     /**

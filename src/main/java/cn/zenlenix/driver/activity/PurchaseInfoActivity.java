@@ -79,7 +79,7 @@ public class PurchaseInfoActivity extends BaseActivity {
         textView.setOnClickListener(new OnContinuousClickListener() {
             @Override
             public void onContinuousClick(View view) {
-                finish();
+                submitPurchaseInfo();
             }
         });
         return textView;

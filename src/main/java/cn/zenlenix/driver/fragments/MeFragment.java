@@ -192,6 +192,10 @@ public class MeFragment extends BaseFragment {
                     @Override
                     public void handleResult(JDResult<MyInfoBean> result) {
                         super.handleResult(result);
+                        // A reply after the screen is left has nothing to show in.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (result.isSuccess()) {
                             myInfo = result.getResult();
                             bindUserInfo();
@@ -204,6 +208,9 @@ public class MeFragment extends BaseFragment {
                         }) {
                     @Override
                     public void handleResult(JDResult<OrderHistoryListBean> result) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (result.isSuccess()) {
                             if (result.getResult() == null) {
                                 orders = null;
@@ -229,7 +236,7 @@ public class MeFragment extends BaseFragment {
         if (contentView == null) {
             return;
         }
-        if (myInfo.getDriver() == null) {
+        if (myInfo == null || myInfo.getDriver() == null) {
             return;
         }
 
