@@ -89,8 +89,12 @@ public abstract class AppTestBase {
 
     /** Logs the driver in through the server's own login, as LoginActivity stores it. */
     protected UserBean login() throws Exception {
-        call("driverpassport/send-mobile-captcha?mobile=" + PHONE);
-        JSONObject answer = call("driverpassport/login?mobile=" + PHONE + "&captcha=" + server.lastCaptcha(PHONE));
+        return login(PHONE);
+    }
+
+    protected UserBean login(String phone) throws Exception {
+        call("driverpassport/send-mobile-captcha?mobile=" + phone);
+        JSONObject answer = call("driverpassport/login?mobile=" + phone + "&captcha=" + server.lastCaptcha(phone));
         UserBean user = answer.getObject("result", UserBean.class);
         app().userManager.setCurrentUser(user);
         return user;

@@ -56,10 +56,14 @@ public class PushTest extends AppTestBase {
 
     private ShadowMediaPlayer ring;
 
+    private void ringVolume(int volume) {
+        ((AudioManager) app().getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, volume, 0);
+    }
+
     /** The alert plays the default ringtone when the ring volume is up: give Robolectric's media player something to play. */
     @Before
     public void ringtone() {
-        ((AudioManager) app().getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        ringVolume(5);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app(), RingtoneManager.getDefaultUri(1)),
                 new ShadowMediaPlayer.MediaInfo(3000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> ring = shadow);
@@ -148,7 +152,7 @@ public class PushTest extends AppTestBase {
     public void newOrderClosesWhenTheCountdownRunsOut() throws Exception {
         user = login();
         // with the ring volume down the ringtone is set but never played
-        ((AudioManager) app().getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 0, 0);
+        ringVolume(0);
         NewOrderActivity order = newReservationPush();
         waitFor(() -> ring != null && ring.getState() == ShadowMediaPlayer.State.INITIALIZED);
         Thread.sleep(200);

@@ -73,10 +73,7 @@ public class SettingsTest extends AppTestBase {
         login();
         click(Robolectric.buildActivity(SettingActivity.class).setup().get(), R.id.itemVibrate);
         // the seed's second driver logs in on the same phone
-        String other = "13800000002";
-        call("driverpassport/send-mobile-captcha?mobile=" + other);
-        app().userManager.setCurrentUser(call("driverpassport/login?mobile=" + other + "&captcha="
-                + server.lastCaptcha(other)).getObject("result", UserBean.class));
+        login("13800000002");
         assertTrue(checked(Robolectric.buildActivity(SettingActivity.class).setup().get(), R.id.itemSound));
         login();
         assertTrue(checked(Robolectric.buildActivity(SettingActivity.class).setup().get(), R.id.itemVibrate));
