@@ -1,7 +1,5 @@
 package cn.zenlenix.driver.activity;
 
-import android.view.View;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
@@ -12,14 +10,14 @@ import cn.zenlenix.driver.R;
  */
 public class NewOrderActivity$$ViewInjector<T extends NewOrderActivity> implements Injector<T> {
     @Override public void inject(final Finder finder, final T target, Object source) {
-        target.progressBar = finder.castView((View) finder.findRequiredView(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'");
-        target.tvCarType = finder.castView((View) finder.findRequiredView(source, R.id.tv_car_type, "field 'tvCarType'"), R.id.tv_car_type, "field 'tvCarType'");
-        target.tvPrice = finder.castView((View) finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'"), R.id.tv_price, "field 'tvPrice'");
-        target.tvStartPlace = finder.castView((View) finder.findRequiredView(source, R.id.tv_start_place, "field 'tvStartPlace'"), R.id.tv_start_place, "field 'tvStartPlace'");
-        target.tvEndPlace = finder.castView((View) finder.findRequiredView(source, R.id.tv_end_place, "field 'tvEndPlace'"), R.id.tv_end_place, "field 'tvEndPlace'");
-        target.tvTime = finder.castView((View) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
-        target.ivCar = finder.castView((View) finder.findRequiredView(source, R.id.iv_car, "field 'ivCar'"), R.id.iv_car, "field 'ivCar'");
-        target.btnAcceptOrder = finder.castView((View) finder.findRequiredView(source, R.id.btn_accept_order, "field 'btnAcceptOrder'"), R.id.btn_accept_order, "field 'btnAcceptOrder'");
+        target.progressBar = finder.castView(finder.findRequiredView(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'");
+        target.tvCarType = finder.castView(finder.findRequiredView(source, R.id.tv_car_type, "field 'tvCarType'"), R.id.tv_car_type, "field 'tvCarType'");
+        target.tvPrice = finder.castView(finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'"), R.id.tv_price, "field 'tvPrice'");
+        target.tvStartPlace = finder.castView(finder.findRequiredView(source, R.id.tv_start_place, "field 'tvStartPlace'"), R.id.tv_start_place, "field 'tvStartPlace'");
+        target.tvEndPlace = finder.castView(finder.findRequiredView(source, R.id.tv_end_place, "field 'tvEndPlace'"), R.id.tv_end_place, "field 'tvEndPlace'");
+        target.tvTime = finder.castView(finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'");
+        target.ivCar = finder.castView(finder.findRequiredView(source, R.id.iv_car, "field 'ivCar'"), R.id.iv_car, "field 'ivCar'");
+        target.btnAcceptOrder = finder.castView(finder.findRequiredView(source, R.id.btn_accept_order, "field 'btnAcceptOrder'"), R.id.btn_accept_order, "field 'btnAcceptOrder'");
     }
 
     /**
