@@ -1,5 +1,5 @@
 // Stand-in for the Umeng update SDK, which no registry serves. There is no update server: every
-// check reports "no update" (status 1, as MoreActivity$1 reads it) to the registered listener.
+// check reports "no update" (status 1, as MoreActivity$UpdateResultListener reads it) to the registered listener.
 package com.umeng.update;
 
 import android.content.Context;

@@ -6,6 +6,8 @@ import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 import butterknife.internal.DebouncingOnClickListener;
 
+import cn.zenlenix.driver.R;
+
 /**
  * Binds LoginActivity's views by resource id and routes button clicks to its methods.
  */
@@ -14,31 +16,31 @@ public class LoginActivity$$ViewInjector<T extends LoginActivity> implements Inj
     View view;
     // findRequiredView throws if the id is missing from the inflated layout. The description
     // string names the field in that error.
-    view = (View) finder.findRequiredView(source, 2131558498, "field 'mPhoneEt'");
-    target.phoneEditText = finder.castView(view, 2131558498, "field 'mPhoneEt'");
-    view = (View) finder.findRequiredView(source, 2131558499, "field 'mValidateEt'");
-    target.validateCodeEditText = finder.castView(view, 2131558499, "field 'mValidateEt'");
-    view = (View) finder.findRequiredView(source, 2131558500, "field 'btnValidateSender' and method 'sendValidateCode'");
-    target.sendValidateButton = finder.castView(view, 2131558500, "field 'btnValidateSender'");
+    view = finder.findRequiredView(source, R.id.et_login_phone, "field 'phoneEditText'");
+    target.phoneEditText = finder.castView(view, R.id.et_login_phone, "field 'phoneEditText'");
+    view = finder.findRequiredView(source, R.id.et_login_validate_code, "field 'validateCodeEditText'");
+    target.validateCodeEditText = finder.castView(view, R.id.et_login_validate_code, "field 'validateCodeEditText'");
+    view = finder.findRequiredView(source, R.id.btn_get_validate_code, "field 'sendValidateButton' and method 'sendValidateCode'");
+    target.sendValidateButton = finder.castView(view, R.id.btn_get_validate_code, "field 'sendValidateButton'");
     // DebouncingOnClickListener drops rapid repeat clicks, so one tap sends one captcha request.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
+        @Override public void doClick(View v) {
           target.sendValidateCode();
         }
       });
-    view = (View) finder.findRequiredView(source, 2131558501, "field 'btnLogin' and method 'login'");
-    target.loginButton = finder.castView(view, 2131558501, "field 'btnLogin'");
+    view = finder.findRequiredView(source, R.id.btn_login, "field 'loginButton' and method 'login'");
+    target.loginButton = finder.castView(view, R.id.btn_login, "field 'loginButton'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
+        @Override public void doClick(View v) {
           target.login();
         }
       });
-    view = (View) finder.findRequiredView(source, 2131558496, "field 'scrollView'");
-    target.scrollView = finder.castView(view, 2131558496, "field 'scrollView'");
-    view = (View) finder.findRequiredView(source, 2131558497, "field 'ivLogo'");
-    target.logoImage = finder.castView(view, 2131558497, "field 'ivLogo'");
+    view = finder.findRequiredView(source, R.id.panel_scroll, "field 'scrollView'");
+    target.scrollView = finder.castView(view, R.id.panel_scroll, "field 'scrollView'");
+    view = finder.findRequiredView(source, R.id.iv_logo, "field 'logoImage'");
+    target.logoImage = finder.castView(view, R.id.iv_logo, "field 'logoImage'");
   }
 
   /**

@@ -16,21 +16,21 @@ public class MoreActivity$$ViewInjector<T extends MoreActivity> implements Injec
      * Every lookup is required, so a layout without one of these ids fails here, not later.
      */
     @Override public void inject(final Finder finder, final T target, Object source) {
-        target.tvVersion = finder.castView((View) finder.findRequiredView(source, R.id.tv_version, "field 'tvVersion'"), R.id.tv_version, "field 'tvVersion'");
+        target.tvVersion = finder.castView(finder.findRequiredView(source, R.id.tv_version, "field 'tvVersion'"), R.id.tv_version, "field 'tvVersion'");
         View view;
         // One view serves both the itemService field and the dial handler.
-        view = (View) finder.findRequiredView(source, R.id.item_service, "field 'itemService' and method 'showServiceInfo'");
+        view = finder.findRequiredView(source, R.id.item_service, "field 'itemService' and method 'showServiceInfo'");
         target.itemService = finder.castView(view, R.id.item_service, "field 'itemService'");
-        view.setOnClickListener(new MoreActivity$$ViewInjector$1(this, target));
-        view = (View) finder.findRequiredView(source, R.id.item_check_update, "method 'checkUpdate'");
-        view.setOnClickListener(new MoreActivity$$ViewInjector$2(this, target));
-        view = (View) finder.findRequiredView(source, R.id.item_my_feedback, "method 'feedback'");
-        view.setOnClickListener(new MoreActivity$$ViewInjector$3(this, target));
-        view = (View) finder.findRequiredView(source, R.id.item_setting, "method 'showSettings'");
-        view.setOnClickListener(new MoreActivity$$ViewInjector$4(this, target));
-        view = (View) finder.findRequiredView(source, R.id.item_notice, "method 'showNotices'");
+        view.setOnClickListener(new ServiceClickListener(target));
+        view = finder.findRequiredView(source, R.id.item_check_update, "method 'checkUpdate'");
+        view.setOnClickListener(new CheckUpdateClickListener(target));
+        view = finder.findRequiredView(source, R.id.item_my_feedback, "method 'feedback'");
+        view.setOnClickListener(new FeedbackClickListener(target));
+        view = finder.findRequiredView(source, R.id.item_setting, "method 'showSettings'");
+        view.setOnClickListener(new SettingsClickListener(target));
+        view = finder.findRequiredView(source, R.id.item_notice, "method 'showNotices'");
         view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override public void doClick(View p0) {
+            @Override public void doClick(View v) {
                 target.showNotices();
             }
         });
@@ -42,5 +42,77 @@ public class MoreActivity$$ViewInjector<T extends MoreActivity> implements Injec
     @Override public void reset(T target) {
         target.tvVersion = null;
         target.itemService = null;
+    }
+
+    /**
+     * Click on the service entry; the debouncing base drops rapid repeat clicks.
+     */
+    class ServiceClickListener extends DebouncingOnClickListener {
+
+        final MoreActivity activity;
+
+        ServiceClickListener(MoreActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            // Dials the service number shown in the entry's text.
+            activity.showServiceInfo();
+        }
+    }
+
+    /**
+     * Click on the check-update entry; the debouncing base drops rapid repeat clicks.
+     */
+    class CheckUpdateClickListener extends DebouncingOnClickListener {
+
+        final MoreActivity activity;
+
+        CheckUpdateClickListener(MoreActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            // Skips the request when no network is available.
+            activity.checkUpdate();
+        }
+    }
+
+    /**
+     * Click on the feedback entry; the debouncing base drops rapid repeat clicks.
+     */
+    class FeedbackClickListener extends DebouncingOnClickListener {
+
+        final MoreActivity activity;
+
+        FeedbackClickListener(MoreActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            // Opens the feedback screen.
+            activity.feedback();
+        }
+    }
+
+    /**
+     * Click on the settings entry; the debouncing base drops rapid repeat clicks.
+     */
+    class SettingsClickListener extends DebouncingOnClickListener {
+
+        final MoreActivity activity;
+
+        SettingsClickListener(MoreActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            // Opens the settings screen.
+            activity.showSettings();
+        }
     }
 }

@@ -13,6 +13,8 @@ import cn.zenlenix.driver.utils.JPushUtil;
 import cn.zenlenix.driver.widget.ItemIndicator;
 
 import com.umeng.update.UmengUpdateAgent;
+import com.umeng.update.UmengUpdateListener;
+import com.umeng.update.UpdateResponse;
 
 /**
  * "More" screen showing the app version and a service number, with entries for update check,
@@ -47,7 +49,7 @@ public class MoreActivity extends BaseActivity {
         }
         // Full packages only. The listener turns the result into a toast or an update dialog.
         UmengUpdateAgent.setDeltaUpdate(false);
-        UmengUpdateAgent.setUpdateListener(new MoreActivity$1(this));
+        UmengUpdateAgent.setUpdateListener(new UpdateResultListener(this));
         // A manual check, started from the update entry rather than on launch.
         UmengUpdateAgent.forceUpdate(this);
     }
@@ -72,5 +74,39 @@ public class MoreActivity extends BaseActivity {
 
     void showNotices() {
         startActivity(new Intent(this, NoticeListActivity.class));
+    }
+
+    /**
+     * Maps the update result to user feedback: 0 update dialog, 1 no-update toast, 3 network toast.
+     */
+    static class UpdateResultListener implements UmengUpdateListener {
+
+        final MoreActivity activity;
+
+        UpdateResultListener(MoreActivity moreActivity) {
+            activity = moreActivity;
+        }
+
+        @Override
+        public void onUpdateReturned(int updateStatus, UpdateResponse updateResponse) {
+            switch (updateStatus) {
+            // Other status codes are ignored without feedback.
+            default:
+                break;
+
+            case 1: // 无更新
+                activity.showToastRes(R.string.message_no_update);
+                break;
+
+            case 3: // 超时
+                activity.showToastRes(R.string.message_network_disabled);
+                break;
+
+            case 0: // 有更新
+                // The response is passed on so the dialog can show the found update.
+                UmengUpdateAgent.showUpdateDialog(activity, updateResponse);
+                break;
+            }
+        }
     }
 }

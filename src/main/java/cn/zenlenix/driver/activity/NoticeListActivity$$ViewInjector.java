@@ -13,8 +13,8 @@ public class NoticeListActivity$$ViewInjector<T extends cn.zenlenix.driver.activ
         View view;
         // findRequiredView fails if the layout has no lv_notice_list, so the layout and this id
         // must change together.
-        view = finder.findRequiredView(source, R.id.lv_notice_list, "field 'noticeLv'");
-        target.noticeListView = finder.castView(view, R.id.lv_notice_list, "field 'noticeLv'");
+        view = finder.findRequiredView(source, R.id.lv_notice_list, "field 'noticeListView'");
+        target.noticeListView = finder.castView(view, R.id.lv_notice_list, "field 'noticeListView'");
 
 
     }

@@ -16,58 +16,58 @@ public class PurchaseInfoActivity$$ViewInjector<T extends cn.zenlenix.driver.act
     @Override
     public void inject(final Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id.tv_car_type, "field 'tvCarType'");
-        target.carTypeView = finder.castView(view, R.id.tv_car_type, "field 'tvCarType'");
+        view = finder.findRequiredView(source, R.id.tv_car_type, "field 'carTypeView'");
+        target.carTypeView = finder.castView(view, R.id.tv_car_type, "field 'carTypeView'");
 
 
-        view = finder.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'");
-        target.phoneView = finder.castView(view, R.id.tv_phone, "field 'tvPhone'");
+        view = finder.findRequiredView(source, R.id.tv_phone, "field 'phoneView'");
+        target.phoneView = finder.castView(view, R.id.tv_phone, "field 'phoneView'");
 
 
-        view = finder.findRequiredView(source, R.id.cb_buy_car, "field 'cbBuyCar'");
-        target.buyCarCheckBox = finder.castView(view, R.id.cb_buy_car, "field 'cbBuyCar'");
+        view = finder.findRequiredView(source, R.id.cb_buy_car, "field 'buyCarCheckBox'");
+        target.buyCarCheckBox = finder.castView(view, R.id.cb_buy_car, "field 'buyCarCheckBox'");
 
 
-        view = finder.findRequiredView(source, R.id.cb_not_buy_car, "field 'cbNotBuyCar'");
-        target.notBuyCarCheckBox = finder.castView(view, R.id.cb_not_buy_car, "field 'cbNotBuyCar'");
+        view = finder.findRequiredView(source, R.id.cb_not_buy_car, "field 'notBuyCarCheckBox'");
+        target.notBuyCarCheckBox = finder.castView(view, R.id.cb_not_buy_car, "field 'notBuyCarCheckBox'");
 
 
-        view = finder.findRequiredView(source, R.id.item_buy_car_time, "field 'itemBuyCarTime'");
-        target.buyTimeItem = finder.castView(view, R.id.item_buy_car_time, "field 'itemBuyCarTime'");
+        view = finder.findRequiredView(source, R.id.item_buy_car_time, "field 'buyTimeItem'");
+        target.buyTimeItem = finder.castView(view, R.id.item_buy_car_time, "field 'buyTimeItem'");
 
 
-        view = finder.findRequiredView(source, R.id.item_budget, "field 'itemBudget'");
-        target.budgetItem = finder.castView(view, R.id.item_budget, "field 'itemBudget'");
+        view = finder.findRequiredView(source, R.id.item_budget, "field 'budgetItem'");
+        target.budgetItem = finder.castView(view, R.id.item_budget, "field 'budgetItem'");
 
 
-        view = finder.findRequiredView(source, R.id.item_style, "field 'itemStyle'");
-        target.styleItem = finder.castView(view, R.id.item_style, "field 'itemStyle'");
+        view = finder.findRequiredView(source, R.id.item_style, "field 'styleItem'");
+        target.styleItem = finder.castView(view, R.id.item_style, "field 'styleItem'");
 
 
-        view = finder.findRequiredView(source, R.id.item_no, "field 'itemNo'");
-        target.numberItem = finder.castView(view, R.id.item_no, "field 'itemNo'");
+        view = finder.findRequiredView(source, R.id.item_no, "field 'numberItem'");
+        target.numberItem = finder.castView(view, R.id.item_no, "field 'numberItem'");
 
 
-        view = finder.findRequiredView(source, R.id.et_car_model1, "field 'etCarModel1'");
-        target.carModelEdit1 = finder.castView(view, R.id.et_car_model1, "field 'etCarModel1'");
+        view = finder.findRequiredView(source, R.id.et_car_model1, "field 'carModelEdit1'");
+        target.carModelEdit1 = finder.castView(view, R.id.et_car_model1, "field 'carModelEdit1'");
 
 
-        view = finder.findRequiredView(source, R.id.et_car_model2, "field 'etCarModel2'");
-        target.carModelEdit2 = finder.castView(view, R.id.et_car_model2, "field 'etCarModel2'");
+        view = finder.findRequiredView(source, R.id.et_car_model2, "field 'carModelEdit2'");
+        target.carModelEdit2 = finder.castView(view, R.id.et_car_model2, "field 'carModelEdit2'");
 
 
-        view = finder.findRequiredView(source, R.id.et_car_model3, "field 'etCarModel3'");
-        target.carModelEdit3 = finder.castView(view, R.id.et_car_model3, "field 'etCarModel3'");
+        view = finder.findRequiredView(source, R.id.et_car_model3, "field 'carModelEdit3'");
+        target.carModelEdit3 = finder.castView(view, R.id.et_car_model3, "field 'carModelEdit3'");
 
 
-        view = finder.findRequiredView(source, R.id.et_order_comment, "field 'etOrderComment'");
-        target.commentEdit = finder.castView(view, R.id.et_order_comment, "field 'etOrderComment'");
+        view = finder.findRequiredView(source, R.id.et_order_comment, "field 'commentEdit'");
+        target.commentEdit = finder.castView(view, R.id.et_order_comment, "field 'commentEdit'");
 
 
         // The submit button calls submitPurchaseInfo. DebouncingOnClickListener ignores further
         // clicks until the one being handled has been passed on the main thread, so a quick double
         // tap sends one request.
-        view = finder.findRequiredView(source, R.id.btn_submit, "method 'uploadPurchaseInfo'");
+        view = finder.findRequiredView(source, R.id.btn_submit, "method 'submitPurchaseInfo'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -6,7 +6,6 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import cn.zenlenix.driver.R;
-import cn.zenlenix.driver.widget.ItemIndicator;
 
 /**
  * Binds SettingActivity's rows and logout button by id; every view is required, so a missing id
@@ -15,9 +14,9 @@ import cn.zenlenix.driver.widget.ItemIndicator;
 public class SettingActivity$$ViewInjector<T extends SettingActivity> implements ButterKnife.Injector<T> {
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.itemSound, "field 'itemSound' and method 'setSound'");
+        View view = finder.findRequiredView(source, R.id.itemSound, "field 'soundItem' and method 'enableSound'");
         {
-            target.soundItem = (ItemIndicator) finder.castView(view, R.id.itemSound, "field 'itemSound'");
+            target.soundItem = finder.castView(view, R.id.itemSound, "field 'soundItem'");
             view.setOnClickListener(
                     new DebouncingOnClickListener() {
                         // The sound row only ever turns sound on; clicking it again keeps the same
@@ -29,9 +28,9 @@ public class SettingActivity$$ViewInjector<T extends SettingActivity> implements
                         }
                     });
         }
-        view = (View) finder.findRequiredView(source, R.id.itemVibrate, "field 'itemVibrate' and method 'setVibrate'");
+        view = finder.findRequiredView(source, R.id.itemVibrate, "field 'vibrateItem' and method 'disableSound'");
         {
-            target.vibrateItem = (ItemIndicator) finder.castView(view, R.id.itemVibrate, "field 'itemVibrate'");
+            target.vibrateItem = finder.castView(view, R.id.itemVibrate, "field 'vibrateItem'");
             view.setOnClickListener(
                     new DebouncingOnClickListener() {
                         // The vibrate row only ever turns sound off, which is how vibrate is
@@ -43,7 +42,7 @@ public class SettingActivity$$ViewInjector<T extends SettingActivity> implements
                         }
                     });
         }
-        view = (View) finder.findRequiredView(source, R.id.btn_logout, "method 'logout'");
+        view = finder.findRequiredView(source, R.id.btn_logout, "method 'showLogoutDialog'");
         {
             // The logout button gets no field, only a click handler, so reset has nothing to clear
             // for it.

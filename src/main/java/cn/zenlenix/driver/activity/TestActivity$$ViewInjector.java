@@ -1,7 +1,6 @@
 package cn.zenlenix.driver.activity;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
@@ -13,9 +12,9 @@ import cn.zenlenix.driver.R;
 public class TestActivity$$ViewInjector<T extends TestActivity> implements ButterKnife.Injector<T> {
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.etHostUrl, "field 'etHostUrl'");
+        View view = finder.findRequiredView(source, R.id.etHostUrl, "field 'hostUrlInput'");
         {
-            target.hostUrlInput = (EditText) finder.castView(view, R.id.etHostUrl, "field 'etHostUrl'");
+            target.hostUrlInput = finder.castView(view, R.id.etHostUrl, "field 'hostUrlInput'");
         }
     }
 

@@ -1,14 +1,10 @@
 package cn.zenlenix.driver.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import cn.zenlenix.driver.R;
-import cn.zenlenix.driver.widget.PreferenceRightDetailView;
 
 /**
  * Binds eight required views of the profile layout; driveCarTypeItem is bound but not filled by
@@ -19,42 +15,42 @@ public class UserInfoActivity$$ViewInjector<T extends UserInfoActivity> implemen
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         // Each lookup throws when its id is missing, so every id here must exist in
         // activity_user_info.
-        View view = (View) finder.findRequiredView(source, R.id.itemSex, "field 'itemSex'");
+        View view = finder.findRequiredView(source, R.id.itemSex, "field 'sexItem'");
         {
-            target.sexItem = (PreferenceRightDetailView) finder.castView(view, R.id.itemSex, "field 'itemSex'");
+            target.sexItem = finder.castView(view, R.id.itemSex, "field 'sexItem'");
         }
-        view = (View) finder.findRequiredView(source, R.id.itemDriveAge, "field 'itemDriveAge'");
+        view = finder.findRequiredView(source, R.id.itemDriveAge, "field 'driveAgeItem'");
         {
-            target.driveAgeItem = (PreferenceRightDetailView) finder.castView(view, R.id.itemDriveAge,
-                    "field 'itemDriveAge'");
+            target.driveAgeItem = finder.castView(view, R.id.itemDriveAge,
+                    "field 'driveAgeItem'");
         }
-        view = (View) finder.findRequiredView(source, R.id.itemDriveGroup, "field 'itemDriveGroup'");
+        view = finder.findRequiredView(source, R.id.itemDriveGroup, "field 'driveGroupItem'");
         {
-            target.driveGroupItem = (PreferenceRightDetailView) finder.castView(view, R.id.itemDriveGroup,
-                    "field 'itemDriveGroup'");
+            target.driveGroupItem = finder.castView(view, R.id.itemDriveGroup,
+                    "field 'driveGroupItem'");
         }
-        view = (View) finder.findRequiredView(source, R.id.itemDriveCarType, "field 'itemDriveCarType'");
+        view = finder.findRequiredView(source, R.id.itemDriveCarType, "field 'driveCarTypeItem'");
         {
-            target.driveCarTypeItem = (PreferenceRightDetailView) finder.castView(view, R.id.itemDriveCarType,
-                    "field 'itemDriveCarType'");
+            target.driveCarTypeItem = finder.castView(view, R.id.itemDriveCarType,
+                    "field 'driveCarTypeItem'");
         }
-        view = (View) finder.findRequiredView(source, R.id.tvUserName, "field 'tvUserName'");
+        view = finder.findRequiredView(source, R.id.tvUserName, "field 'userNameText'");
         {
-            target.userNameText = (TextView) finder.castView(view, R.id.tvUserName, "field 'tvUserName'");
+            target.userNameText = finder.castView(view, R.id.tvUserName, "field 'userNameText'");
         }
-        view = (View) finder.findRequiredView(source, R.id.tvPhone, "field 'tvPhone'");
+        view = finder.findRequiredView(source, R.id.tvPhone, "field 'phoneText'");
         {
-            target.phoneText = (TextView) finder.castView(view, R.id.tvPhone, "field 'tvPhone'");
+            target.phoneText = finder.castView(view, R.id.tvPhone, "field 'phoneText'");
         }
-        view = (View) finder.findRequiredView(source, R.id.ivUserHead, "field 'ivUserHead'");
+        view = finder.findRequiredView(source, R.id.ivUserHead, "field 'userHeadImage'");
         {
-            target.userHeadImage = (ImageView) finder.castView(view, R.id.ivUserHead, "field 'ivUserHead'");
+            target.userHeadImage = finder.castView(view, R.id.ivUserHead, "field 'userHeadImage'");
         }
         // The vehicle rows and divider are appended to this panel at runtime, after the views
         // declared in the layout.
-        view = (View) finder.findRequiredView(source, R.id.panelContentView, "field 'panelContentView'");
+        view = finder.findRequiredView(source, R.id.panelContentView, "field 'contentPanel'");
         {
-            target.contentPanel = (LinearLayout) finder.castView(view, R.id.panelContentView, "field 'panelContentView'");
+            target.contentPanel = finder.castView(view, R.id.panelContentView, "field 'contentPanel'");
         }
     }
 
