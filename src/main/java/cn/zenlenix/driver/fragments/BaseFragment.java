@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -31,13 +32,13 @@ public abstract class BaseFragment extends Fragment {
 
     protected void showToast(final String content) {
         if (getActivity() != null) {
-            JDToast.makeText(getActivity(), content, 0).show();
+            JDToast.makeText(getActivity(), content, Toast.LENGTH_SHORT).show();
         }
     }
 
     protected void showToastRes(final int message) {
         if (getActivity() != null) {
-            JDToast.makeText(getActivity(), message, 0).show();
+            JDToast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -291,19 +291,19 @@ public class MeFragment extends BaseFragment {
                 int iconId = 0x0;
                 switch (bean.getStatus()) {
                 case 1:
-                    iconId = 2130903077;
+                    iconId = R.mipmap.order_status_finish;
                     break;
                 case 2:
-                    iconId = 2130903079;
+                    iconId = R.mipmap.order_status_refuse;
                     break;
                 case 3:
-                    iconId = 2130903076;
+                    iconId = R.mipmap.order_status_expired;
                     break;
                 case 4:
-                    iconId = 2130903075;
+                    iconId = R.mipmap.order_status_canceled;
                     break;
                 case 5:
-                    iconId = 2130903078;
+                    iconId = R.mipmap.order_status_grab;
                     break;
                 }
                 item.put(itemKeys[4], iconId);

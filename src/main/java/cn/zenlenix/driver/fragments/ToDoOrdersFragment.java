@@ -55,7 +55,7 @@ public class ToDoOrdersFragment extends BaseFragment {
     List<OrderBean> orders = new ArrayList<>();
     // item layout resource
     private static final int[] itemLayoutIds = new int[]{
-            2130968623
+            R.layout.item_new_order
     };
     private SocialStreamAdapter adapter = null;
     List<Map<String, Object>> orderItems = new ArrayList<>();
@@ -87,7 +87,7 @@ public class ToDoOrdersFragment extends BaseFragment {
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // fragment layout resource
-        View rootView = inflater.inflate(2130968621, null);
+        View rootView = inflater.inflate(R.layout.fragment_todo, null);
         refreshListView = (FanrRefreshListView) rootView.findViewById(R.id.refresh_listview);
         Map<Integer, String[]> itemKeysMap = new HashMap<>();
         // Only one item layout exists, so both lookup maps hold a single entry keyed by
@@ -111,11 +111,11 @@ public class ToDoOrdersFragment extends BaseFragment {
         refreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), ReservationDetailActivity.class);
-                // Position i indexes orders directly, which holds only while orders and orderItems
+                // Position indexes orders directly, which holds only while orders and orderItems
                 // are built in the same order and no header row shifts positions.
-                intent.putExtra("KEY_NEW_ORDER_BEAN", orders.get(i));
+                intent.putExtra("KEY_NEW_ORDER_BEAN", orders.get(position));
                 startActivityForResult(intent, 10001);
             }
         });
@@ -313,7 +313,7 @@ public class ToDoOrdersFragment extends BaseFragment {
                             public void onContinuousClick(View v) {
                                 if (dialog.getSelectedVehicle() == null) {
                                     // no vehicle selected
-                                    showToastRes(2131099857);
+                                    showToastRes(R.string.tip_no_selected_driver);
                                 } else {
                                     BaseActivity activity = (BaseActivity) getActivity();
                                     // The activity is checked again here because the dialog
@@ -337,7 +337,7 @@ public class ToDoOrdersFragment extends BaseFragment {
                                                     // failure.
                                                     dialog.dismiss();
                                                     // order accepted
-                                                    showToastRes(2131099843);
+                                                    showToastRes(R.string.message_accept_new_order_success);
                                                 } else {
                                                     showToast(result.getMessage());
                                                 }

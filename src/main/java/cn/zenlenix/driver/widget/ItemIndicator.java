@@ -135,16 +135,16 @@ public class ItemIndicator extends RelativeLayout {
 		super.onLayout(changed, left, top, right, bottom);
 	}
 
-	public void setRightAccessImage(Bitmap map) {
-		this.rightAccessImage.setImageBitmap(map);
+	public void setRightAccessImage(Bitmap bitmap) {
+		this.rightAccessImage.setImageBitmap(bitmap);
 	}
 
 	public void setShowContent(String s) {
 		this.contentText.setText(s);
 	}
 
-	public void setShowIcon(Bitmap map) {
-		this.iconImage.setImageBitmap(map);
+	public void setShowIcon(Bitmap bitmap) {
+		this.iconImage.setImageBitmap(bitmap);
 	}
 
 	public void setShowText(String s) {

@@ -43,10 +43,10 @@ public class JDLoadingView extends RelativeLayout {
 		errorView = findViewById(R.id.layout_error);
 		loadingLayout = (RelativeLayout) findViewById(R.id.loading_status);
 		setState(1);
-		ImageButton ib = (ImageButton) findViewById(R.id.ib_refresh);
+		ImageButton refreshButton = (ImageButton) findViewById(R.id.ib_refresh);
 		// The refresh button sends its click to the callback matching the current state; unknown
 		// states and a missing listener do nothing.
-		ib.setOnClickListener(new View.OnClickListener() {
+		refreshButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (manageClickListener != null) {
 					switch (state) {

@@ -79,9 +79,9 @@ public class JDSelectWindow {
         		contentView.getContext(), items.toArray());
         wheelAdapter.setTextSize(18);
         wheelView.setViewAdapter(wheelAdapter);
-        TextView Btn1 = (TextView) contentView.findViewById(R.id.Button1);
-        TextView Btn2 = (TextView) contentView.findViewById(R.id.Button2);
-        Btn1.setOnClickListener(new OnClickListener() {
+        TextView confirmButton = (TextView) contentView.findViewById(R.id.Button1);
+        TextView cancelButton = (TextView) contentView.findViewById(R.id.Button2);
+        confirmButton.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -93,7 +93,7 @@ public class JDSelectWindow {
 				dismiss();
 			}
 		});
-        Btn2.setOnClickListener(new OnClickListener() {
+        cancelButton.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -28,15 +28,15 @@ public class KeyboardLayout extends RelativeLayout {
 
     /**
      * Records the full height only when nothing is recorded yet or the bottom reaches the screen
-     * height, and then uses screen height minus 25dp instead of nowW itself.
+     * height, and then uses screen height minus 25dp instead of bottom itself.
      */
-    private void setKeyboardHeight(int nowW) {
-        if (keyboardHeight < nowW) {
-            int rh = getContext().getResources().getDisplayMetrics().heightPixels;
-            if (nowW == rh ||
+    private void setKeyboardHeight(int bottom) {
+        if (keyboardHeight < bottom) {
+            int screenHeight = getContext().getResources().getDisplayMetrics().heightPixels;
+            if (bottom == screenHeight ||
                     keyboardHeight == 0
                     ) {
-                keyboardHeight = rh - UIUtils.dip2px(25, getContext());
+                keyboardHeight = screenHeight - UIUtils.dip2px(25, getContext());
             }
         }
     }
@@ -44,7 +44,7 @@ public class KeyboardLayout extends RelativeLayout {
     @Override protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
 
-        int nowW = b;
+        int bottom = b;
         // The first pass reports -1 and skips the height update, so keyboardHeight stays 0 and no
         // shown/hidden state can fire on this pass.
         if (initialized == false) {
@@ -53,14 +53,14 @@ public class KeyboardLayout extends RelativeLayout {
             if (listener != null)
                 listener.onKeyboardStateChanged(-1);
         } else {
-            setKeyboardHeight(nowW);
+            setKeyboardHeight(bottom);
         }
 
 
         // Reports -3 on every layout pass while the bottom stays below the recorded height, not
         // only on the change.
         if (initialized
-                && keyboardHeight > nowW
+                && keyboardHeight > bottom
                 ) {
             keyboardShown = true;
             // keyboard shown
@@ -73,7 +73,7 @@ public class KeyboardLayout extends RelativeLayout {
         // exact match with the recorded height.
         if (initialized
                 && keyboardShown
-                && keyboardHeight == nowW
+                && keyboardHeight == bottom
                 ) {
             keyboardShown = false;
             // keyboard hidden

@@ -44,9 +44,9 @@ public class PreferenceRightDetailView extends RelativeLayout {
 	/**
 	 * Rounds to the nearest pixel, e.g. 16dp at density 1.5 gives (int)(24 + 0.5) = 24.
 	 */
-	public static int dpToPx(Context t, float dp) {
-		float d = t.getResources().getDisplayMetrics().density;
-		return (int) ((dp * d) + 0.5f);
+	public static int dpToPx(Context context, float dp) {
+		float density = context.getResources().getDisplayMetrics().density;
+		return (int) ((dp * density) + 0.5f);
 	}
 
 	/**
@@ -61,30 +61,30 @@ public class PreferenceRightDetailView extends RelativeLayout {
 		title = (TextView) findViewById(R.id.title);
 		content = (TextView) findViewById(R.id.content);
 		rightImage = (ImageView) findViewById(R.id.right_img);
-		View visibleLine = findViewById(R.id.line_top_short);// 顶部line
-		View visibleLine2 = findViewById(R.id.line_bottom_long);// 底部line
+		View topLine = findViewById(R.id.line_top_short);// 顶部line
+		View bottomLine = findViewById(R.id.line_bottom_long);// 底部line
 		// 获取我们的TypeArray，里面存放解析完毕的属性
 		TypedArray typedArray = context.getTheme().obtainStyledAttributes(
 				attrs, R.styleable.PreferenceRightDetailView, 0, 0);
 
 		// Attributes are read by index into the PreferenceRightDetailView styleable, so these
 		// indices must follow the declared attribute order.
-		title.setText(typedArray.getString(0));
-		content.setText(typedArray.getString(1));
-		if (typedArray.getColorStateList(4) != null) {
-			title.setTextColor(typedArray.getColorStateList(4));// title 文字颜色
+		title.setText(typedArray.getString(R.styleable.PreferenceRightDetailView_detailTitle));
+		content.setText(typedArray.getString(R.styleable.PreferenceRightDetailView_detailContent));
+		if (typedArray.getColorStateList(R.styleable.PreferenceRightDetailView_detailTitleColor) != null) {
+			title.setTextColor(typedArray.getColorStateList(R.styleable.PreferenceRightDetailView_detailTitleColor));// title 文字颜色
 		}
-		if (typedArray.getColorStateList(5) != null) {
-			content.setTextColor(typedArray.getColorStateList(5));// content
+		if (typedArray.getColorStateList(R.styleable.PreferenceRightDetailView_detailContentColor) != null) {
+			content.setTextColor(typedArray.getColorStateList(R.styleable.PreferenceRightDetailView_detailContentColor));// content
 																	// 文字颜色
 		}
 		title.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				typedArray.getDimensionPixelSize(2, dpToPx(context, 16)));// title 文字大小
+				typedArray.getDimensionPixelSize(R.styleable.PreferenceRightDetailView_detailTitleSize, dpToPx(context, 16)));// title 文字大小
 		content.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				typedArray.getDimensionPixelSize(3, dpToPx(context, 16)));// content 文字大小
+				typedArray.getDimensionPixelSize(R.styleable.PreferenceRightDetailView_detailContentSize, dpToPx(context, 16)));// content 文字大小
 		// 获取是否显示箭头
-		int mode = typedArray.getInteger(9, 1);
-		int imageResourceId = typedArray.getResourceId(10,
+		int mode = typedArray.getInteger(R.styleable.PreferenceRightDetailView_arrowMode, 1);
+		int imageResourceId = typedArray.getResourceId(R.styleable.PreferenceRightDetailView_arrowImage,
 				R.drawable.commitee_mine_login_name_modify_arrow_image);
 		int gravity = 0;
 		rightImage.setImageResource(imageResourceId);
@@ -94,10 +94,10 @@ public class PreferenceRightDetailView extends RelativeLayout {
 			rightImage.setVisibility(View.VISIBLE);
 		}
 		// 获取线条显示方式
-		visibilityMode = typedArray.getInteger(7, 2);
+		visibilityMode = typedArray.getInteger(R.styleable.PreferenceRightDetailView_lineMode, 2);
 		// Content gravity: 0 right (default), 1 left, 2 centered; other values keep the layout's
 		// own gravity.
-		gravity = typedArray.getInteger(8, 0);// 内容显示位置
+		gravity = typedArray.getInteger(R.styleable.PreferenceRightDetailView_contentGravity, 0);// 内容显示位置
 		typedArray.recycle();
 
 		// Built but never applied to a view.
@@ -105,17 +105,17 @@ public class PreferenceRightDetailView extends RelativeLayout {
 				LayoutParams.MATCH_PARENT, 1);
 
 		if (visibilityMode == 0) { // 两条线都不显示
-			visibleLine.setVisibility(View.GONE);
-			visibleLine2.setVisibility(View.GONE);
+			topLine.setVisibility(View.GONE);
+			bottomLine.setVisibility(View.GONE);
 		} else if (visibilityMode == 1) { // 显示顶部line
-			visibleLine.setVisibility(View.VISIBLE);
-			visibleLine2.setVisibility(View.GONE);
+			topLine.setVisibility(View.VISIBLE);
+			bottomLine.setVisibility(View.GONE);
 		} else if (visibilityMode == 2) { // 显示底部line
-			visibleLine.setVisibility(View.GONE);
-			visibleLine2.setVisibility(View.VISIBLE);
+			topLine.setVisibility(View.GONE);
+			bottomLine.setVisibility(View.VISIBLE);
 		} else { // 显示顶部和底部line
-			visibleLine.setVisibility(View.VISIBLE);
-			visibleLine2.setVisibility(View.VISIBLE);
+			topLine.setVisibility(View.VISIBLE);
+			bottomLine.setVisibility(View.VISIBLE);
 		}
 
 		switch (gravity) {

@@ -85,12 +85,12 @@ public class JDVehicleDialog extends FanrDialog {
         }
 
         TextView confirm = (TextView) rootView.findViewById(R.id.cancel);
-        TextView tv = (TextView) rootView.findViewById(R.id.title_tips);
+        TextView titleTipsView = (TextView) rootView.findViewById(R.id.title_tips);
         if (!TextUtils.isEmpty(extraText)){
-            tv.setText("(" + extraText + ")");
-            tv.setVisibility(View.VISIBLE);
+            titleTipsView.setText("(" + extraText + ")");
+            titleTipsView.setVisibility(View.VISIBLE);
         }else {
-            tv.setVisibility(View.GONE);
+            titleTipsView.setVisibility(View.GONE);
         }
         if (confirmListener == null) {
             confirm.setOnClickListener(new View.OnClickListener() {
@@ -153,14 +153,14 @@ public class JDVehicleDialog extends FanrDialog {
         // the listener, are left to the adapter.
         adapter.setViewBinder(new SocialStreamAdapter.ViewBinder() {
             @Override
-            public boolean setViewValue(View view, Object data, Object extraData) {
-                boolean b = false;
+            public boolean setViewValue(View view, Object data, Object textRepresentation) {
+                boolean handled = false;
                 if (view.getId() == R.id.selected && data instanceof Boolean) {
-                    CheckBox tv = (CheckBox) view;
-                    tv.setChecked((Boolean) data);
-                    b = true;
+                    CheckBox checkBox = (CheckBox) view;
+                    checkBox.setChecked((Boolean) data);
+                    handled = true;
                 }
-                return b;
+                return handled;
             }
         });
         listView.setAdapter(adapter);
