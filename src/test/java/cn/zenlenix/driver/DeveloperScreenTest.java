@@ -36,8 +36,8 @@ public class DeveloperScreenTest extends AppTestBase {
         url.setText(newUrl);
         // the title bar's save view
         TextView save = null;
-        for (int i = 0; i < test.contentLayout.getChildCount(); i++) {
-            View child = test.contentLayout.getChildAt(i);
+        for (int i = 0; i < test.titleBarLayout.getChildCount(); i++) {
+            View child = test.titleBarLayout.getChildAt(i);
             if (child instanceof TextView && test.getString(R.string.action_save).equals(((TextView) child).getText().toString())) {
                 save = (TextView) child;
             }

@@ -1,8 +1,12 @@
 package cn.zenlenix.driver.activity;
 
 import android.app.ProgressDialog;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +37,7 @@ public class BaseActivity extends AppCompatActivity {
 	protected TextView titleView;
 	protected ImageView backgroundImage;
 	protected RelativeLayout bodyContainer;
-	public ViewGroup contentLayout;
+	public ViewGroup titleBarLayout;
 
 	private WindowManager windowManager;
 	private ProgressDialog progressDialog;
@@ -55,7 +59,7 @@ public class BaseActivity extends AppCompatActivity {
 			// The padding is 20 dp converted to pixels. density is only set in onCreate when
 			// hasCustomLayout() is true, otherwise it stays 0.
 			imageView.setPadding((int) (20 * density), 0, (int) (20 * density), 0);
-			imageView.setLayoutParams(new RelativeLayout.LayoutParams(-2, -1));
+			imageView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			imageView.setImageBitmap(imageBitmap);
 			imageView.setOnClickListener(createBackClickListener());
 		}
@@ -69,17 +73,17 @@ public class BaseActivity extends AppCompatActivity {
 	 * @return
 	 */
 	protected TextView createTextView(String titleText) {
-		float scaledDensity = getResources().getDisplayMetrics().density;
+		float screenDensity = getResources().getDisplayMetrics().density;
 		TextView textView = new TextView(this);
-		textView.setGravity(17);
+		textView.setGravity(Gravity.CENTER);
 		// Caps the width at 100 dp, for example 300 px at density 3.
-		textView.setMaxWidth((int) (scaledDensity * 100.0f));
+		textView.setMaxWidth((int) (screenDensity * 100.0f));
 		textView.setShadowLayer(1.0f, 0.0f, 1.0f, 1275068416);
 		textView.setSingleLine(true);
-		textView.setTextColor(-16777216);
+		textView.setTextColor(Color.BLACK);
 		textView.setText(titleText);
-		textView.setTextSize(1, 14.0f);
-		textView.setVisibility(0);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
+		textView.setVisibility(View.VISIBLE);
 		return textView;
 	}
 
@@ -100,17 +104,17 @@ public class BaseActivity extends AppCompatActivity {
 	protected void refreshRightView() {
 		if (this.rightView != null) {
 			// Removes the old view first so the title bar never holds two right views.
-			this.contentLayout.removeView(this.rightView);
+			this.titleBarLayout.removeView(this.rightView);
 		}
 		setRightView(createRightView());
 	}
 
 	protected void initTitleBar() {
-		this.contentLayout = (ViewGroup) findViewById(R.id.root);
-		this.contentLayout.setPadding(0, 0, 0, 0);
+		this.titleBarLayout = (ViewGroup) findViewById(R.id.root);
+		this.titleBarLayout.setPadding(0, 0, 0, 0);
 		// Clears the padding on the first child of the root's grandparent, which assumes the
 		// window's view nesting stays fixed.
-		ViewGroup contentFrame = (ViewGroup) ((ViewGroup) this.contentLayout.getParent().getParent()).getChildAt(0);
+		ViewGroup contentFrame = (ViewGroup) ((ViewGroup) this.titleBarLayout.getParent().getParent()).getChildAt(0);
 		contentFrame.setPadding(0, 0, 0, 0);
 		this.titleView = (TextView) findViewById(R.id.text_title);
 		initLeftView();
@@ -123,22 +127,21 @@ public class BaseActivity extends AppCompatActivity {
 
 	protected void initLeftView() {
 		if (this.leftView != null) {
-			this.contentLayout.removeView(this.leftView);
+			this.titleBarLayout.removeView(this.leftView);
 		}
 		this.leftView = createLeftView();
 		if (this.leftView != null) {
 			this.leftView.setBackgroundResource(R.drawable.bg_titlebar_item);
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -1);
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			if (this.leftView instanceof ImageView) {
 				// An icon gets right padding only. A text view gets 16 dp on both sides.
 				this.leftView.setPadding(0, 0, (int) (16.0f * this.density), 0);
 			} else if (this.leftView instanceof TextView) {
 				this.leftView.setPadding((int) (16.0f * this.density), 0, (int) (16.0f * this.density), 0);
 			}
-			// 9 is ALIGN_PARENT_LEFT and 15 is CENTER_VERTICAL.
-			params.addRule(9);
-			params.addRule(15);
-			this.contentLayout.addView(this.leftView, params);
+			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			params.addRule(RelativeLayout.CENTER_VERTICAL);
+			this.titleBarLayout.addView(this.leftView, params);
 		}
 	}
 
@@ -146,16 +149,16 @@ public class BaseActivity extends AppCompatActivity {
 	 * 创建title左侧默认的文字按钮
 	 */
 	protected View createDefaultTextView() {
-		float scaledDensity = getResources().getDisplayMetrics().density;
+		float screenDensity = getResources().getDisplayMetrics().density;
 		TextView textView = new TextView(this);
-		textView.setGravity(17);
-		textView.setMaxWidth((int) (scaledDensity * 100.0f));
+		textView.setGravity(Gravity.CENTER);
+		textView.setMaxWidth((int) (screenDensity * 100.0f));
 		textView.setShadowLayer(1.0f, 0.0f, 1.0f, 1275068416);
 		textView.setSingleLine(true);
 		textView.setText(getDefaultTitle());
-		textView.setTextColor(-16777216);
-		textView.setTextSize(1, 14.0f);
-		textView.setVisibility(0);
+		textView.setTextColor(Color.BLACK);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
+		textView.setVisibility(View.VISIBLE);
 		textView.setOnClickListener(createBackClickListener());
 		return textView;
 	}
@@ -206,8 +209,8 @@ public class BaseActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// 1 is portrait, so every activity is locked to portrait.
-		setRequestedOrientation(1);
+		// Every activity is locked to portrait.
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		this.windowManager = getWindowManager();
 		inflater = LayoutInflater.from(this);
 		app = (JDApplication) getApplication();
@@ -289,8 +292,8 @@ public class BaseActivity extends AppCompatActivity {
 		JDToast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}
 
-	protected void showToastRes(int messagestring) {
-		JDToast.makeText(this, messagestring, Toast.LENGTH_SHORT).show();
+	protected void showToastRes(int messageId) {
+		JDToast.makeText(this, messageId, Toast.LENGTH_SHORT).show();
 	}
 
 	protected void hideLogo() {
@@ -306,7 +309,7 @@ public class BaseActivity extends AppCompatActivity {
 
 	@Override
 	public void setContentView(View view) {
-		setContentView(view, new ViewGroup.LayoutParams(-1, -1));
+		setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	@Override
@@ -330,9 +333,9 @@ public class BaseActivity extends AppCompatActivity {
 		}
 	};
 
-	protected void setRightView(View righView) {
-		if (righView != null) {
-			this.rightView = righView;
+	protected void setRightView(View view) {
+		if (view != null) {
+			this.rightView = view;
 			rightView.setBackgroundResource(R.drawable.bg_titlebar_item);
 			if (this.rightView instanceof TextView) {
 				rightView.setPadding((int) (18 * density), rightView.getPaddingTop(), (int) (18 * density),
@@ -344,15 +347,14 @@ public class BaseActivity extends AppCompatActivity {
 
 			// Keeps layout params the caller already set. Otherwise it uses wrap width and full
 			// height.
-			RelativeLayout.LayoutParams params = ((RelativeLayout.LayoutParams) righView.getLayoutParams());
+			RelativeLayout.LayoutParams params = ((RelativeLayout.LayoutParams) view.getLayoutParams());
 			if (params == null) {
-				params = new RelativeLayout.LayoutParams(-2, -1);
+				params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 			}
-			// 11 is ALIGN_PARENT_RIGHT.
-			params.addRule(11);
-			params.addRule(15);
-			this.contentLayout.addView(this.rightView, params);
+			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			params.addRule(RelativeLayout.CENTER_VERTICAL);
+			this.titleBarLayout.addView(this.rightView, params);
 		}
 	}
 
