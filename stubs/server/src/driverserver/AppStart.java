@@ -52,7 +52,7 @@ public class AppStart {
     public void run() throws Exception {
         DriverServer server = DriverServer.start(Integer.getInteger("port", 8080), "stubs/server/seed.json");
         Application app = RuntimeEnvironment.getApplication();
-        JDStorage.getInstance().putString2("KEY_HOST_URL", server.baseUrl());
+        JDStorage.getInstance().putString("KEY_HOST_URL", server.baseUrl());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));

@@ -45,7 +45,7 @@ public abstract class AppTestBase {
         }
         server.reset();
         JDStorage.getInstance().clearAll();
-        JDStorage.getInstance().putString2("KEY_HOST_URL", server.baseUrl());
+        JDStorage.getInstance().putString("KEY_HOST_URL", server.baseUrl());
         JDHttpClient.hostUrl = server.baseUrl();
     }
 

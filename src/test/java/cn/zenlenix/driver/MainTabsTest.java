@@ -164,7 +164,7 @@ public class MainTabsTest extends AppTestBase {
         DriverServer shared = server;
         server = DriverServer.start(0, file.toString());
         try {
-            JDStorage.getInstance().putString2("KEY_HOST_URL", server.baseUrl());
+            JDStorage.getInstance().putString("KEY_HOST_URL", server.baseUrl());
             JDHttpClient.hostUrl = server.baseUrl();
             MainActivity main = startMain();
             ListView list = list(fragment(main, ToDoOrdersFragment.class).getView(), R.id.refresh_listview);

@@ -126,7 +126,7 @@ public class PushTest extends AppTestBase {
     @Test
     public void newOrderDeclinesThroughTheConfirmDialog() throws Exception {
         user = login();
-        JDCustomStorage.getInstance().putBoolean2("KEY_ALERT_SOUND", false);
+        JDCustomStorage.getInstance().putBoolean("KEY_ALERT_SOUND", false);
         NewOrderActivity order = newReservationPush();
         ShadowKeyguardManager.ShadowKeyguardLock keyguard = Shadow.extract(ReflectionHelpers.getField(order, "keyguardLock"));
         assertFalse(keyguard.isEnabled());

@@ -259,7 +259,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 							showToast("登录成功");
 							// The phone number is read at response time, so an edit made during
 							// the request is what gets stored.
-							JDStorage.getInstance().putString2("KEY_USER_PHONE_NO", phoneEditText.getText().toString());
+							JDStorage.getInstance().putString("KEY_USER_PHONE_NO", phoneEditText.getText().toString());
 
 							app.userManager.setCurrentUser(result.getResult());
 							// Finishes before launching MainActivity so Back does not return to

@@ -77,11 +77,11 @@ public class MainActivity extends BaseActivity {
 		MobclickAgent.updateOnlineConfig(this);
 		// A remote config value above the installed version code forces the update. A non-numeric
 		// value is logged and ignored, leaving forceUpdate false.
-		String filterMessage = MobclickAgent.getConfigParams(this,
+		String forceUpdateParam = MobclickAgent.getConfigParams(this,
 				"force_update_version");
-		if (!TextUtils.isEmpty(filterMessage)) {
+		if (!TextUtils.isEmpty(forceUpdateParam)) {
 			try {
-				int forceUpdateVersion = Integer.parseInt(filterMessage);
+				int forceUpdateVersion = Integer.parseInt(forceUpdateParam);
 				if (forceUpdateVersion > JDApplication.getVersionCode()){
 					forceUpdate = true;
 				}
@@ -222,10 +222,10 @@ public class MainActivity extends BaseActivity {
 			changeTab(findViewById(R.id.tab_todo_orders));
 
 			alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-			Intent i = new Intent("ACTION_CHECK_UPDATE");
+			Intent checkUpdateIntent = new Intent("ACTION_CHECK_UPDATE");
 			// FLAG_UPDATE_CURRENT reuses the same PendingIntent, so cancel in onDestroy matches
 			// it.
-			updatePendingIntent = PendingIntent.getBroadcast(MainActivity.this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+			updatePendingIntent = PendingIntent.getBroadcast(MainActivity.this, 0, checkUpdateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			
 			// check for updates every three hours
 			alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity {
                         public void handleResult(JDResult<String> result) {
                             super.handleResult(result);
                             if (result.isSuccess()) {
-                                JDStorage.getInstance().putString2(
+                                JDStorage.getInstance().putString(
                                         "KEY_PUSH_TOKEN",
                                         registrationId);
                             }
@@ -320,13 +320,13 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	protected View createRightView() {
-		ImageView v = null;
+		ImageView settingView = null;
 		// The settings icon appears only on the "me" tab. On the other tabs this returns null.
 		if (currentFragment != todoFragment && currentFragment != orderFragment) {
-			v = createImageView(BitmapFactory.decodeResource(getResources(),
+			settingView = createImageView(BitmapFactory.decodeResource(getResources(),
 					R.drawable.ic_more_setting));
 			hideLogo();
-			v.setOnClickListener(new OnContinuousClickListener() {
+			settingView.setOnClickListener(new OnContinuousClickListener() {
 				@Override
 				public void onContinuousClick(View v) {
 					Intent intent = new Intent(MainActivity.this,
@@ -335,7 +335,7 @@ public class MainActivity extends BaseActivity {
 				}
 			});
 		}
-		return v;
+		return settingView;
 	}
 
 }

@@ -9,7 +9,6 @@ import butterknife.ButterKnife;
 
 import cn.zenlenix.driver.R;
 import cn.zenlenix.driver.bean.JDResult;
-import cn.zenlenix.driver.bean.UserBean;
 import cn.zenlenix.driver.http.JDHttpClient;
 import cn.zenlenix.driver.http.JDHttpResponseHandler;
 import cn.zenlenix.driver.listener.OnContinuousClickListener;
@@ -56,7 +55,7 @@ public class SettingActivity extends BaseActivity {
      * new value.
      */
     void enableSound() {
-        JDCustomStorage.getInstance().putBoolean2("KEY_ALERT_SOUND", true);
+        JDCustomStorage.getInstance().putBoolean("KEY_ALERT_SOUND", true);
         refreshSoundIcons();
     }
 
@@ -65,7 +64,7 @@ public class SettingActivity extends BaseActivity {
      * of its own.
      */
     void disableSound() {
-        JDCustomStorage.getInstance().putBoolean2("KEY_ALERT_SOUND", false);
+        JDCustomStorage.getInstance().putBoolean("KEY_ALERT_SOUND", false);
         refreshSoundIcons();
     }
 
@@ -85,7 +84,7 @@ public class SettingActivity extends BaseActivity {
                                 super.handleResult(responseBean);
                                 // The user is cleared before LoginActivity starts, so the login
                                 // screen sees no current user; this activity is not finished here.
-                                app.userManager.setCurrentUser((UserBean) null);
+                                app.userManager.setCurrentUser(null);
                                 startActivity(new Intent(SettingActivity.this, LoginActivity.class));
                             }
                         });

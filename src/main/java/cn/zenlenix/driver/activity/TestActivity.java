@@ -43,7 +43,7 @@ public class TestActivity extends BaseActivity {
                 // Blank input leaves both the stored and the in-memory host untouched, yet the
                 // page still closes.
                 if (!TextUtils.isEmpty(hostUrlInput.getText().toString())) {
-                    JDStorage.getInstance().putString2("KEY_HOST_URL", hostUrlInput.getText()
+                    JDStorage.getInstance().putString("KEY_HOST_URL", hostUrlInput.getText()
                             .toString());
                     // Updates the live client too, so the new host applies right away without
                     // waiting for it to be read back from storage.

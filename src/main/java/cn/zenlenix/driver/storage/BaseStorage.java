@@ -1,6 +1,7 @@
 package cn.zenlenix.driver.storage;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -18,7 +19,7 @@ public abstract class BaseStorage {
         // overrides must not rely on their own instance state.
         storageName = getStorageName();
         // Mode 0 is Context.MODE_PRIVATE.
-        prefs = this.app.getSharedPreferences(storageName, 0);
+        prefs = this.app.getSharedPreferences(storageName, Context.MODE_PRIVATE);
     }
 
     /**
@@ -29,13 +30,13 @@ public abstract class BaseStorage {
     /**
      * 存储String类型
      */
-    public boolean putString2(String key, String value) {
+    public boolean putString(String key, String value) {
         // commit writes synchronously and returns whether it succeeded; it blocks the calling
         // thread on disk I/O.
         return prefs.edit().putString(key, value).commit();
     }
 
-    public boolean putBoolean2(String key, boolean value) {
+    public boolean putBoolean(String key, boolean value) {
         return prefs.edit().putBoolean(key, value).commit();
     }
 

@@ -1,6 +1,7 @@
 package cn.zenlenix.driver.storage;
 
 import android.app.Application;
+import android.content.Context;
 
 import cn.zenlenix.driver.JDApplication;
 
@@ -16,7 +17,7 @@ public class JDCustomStorage extends BaseStorage{
         JDCustomStorage storage = JDCustomStorageHandler.INSTANCE;
         // The file follows whoever is logged in now, so one user never reads another's settings.
         storage.storageName = storage.getStorageName();
-        storage.prefs = JDApplication.getInstance().getSharedPreferences(storage.storageName, 0);
+        storage.prefs = JDApplication.getInstance().getSharedPreferences(storage.storageName, Context.MODE_PRIVATE);
         return storage;
     }
 

@@ -26,10 +26,10 @@ public class JDStorage extends BaseStorage {
     }
 
     public <T> T getObject(String key, Class<T> classOfT) {
-        String obj = getString(key, null);
+        String json = getString(key, null);
 
         // An absent or empty value returns null instead of being parsed.
-        return !TextUtils.isEmpty(obj) ? JSONObject.parseObject(obj, classOfT) : null;
+        return !TextUtils.isEmpty(json) ? JSONObject.parseObject(json, classOfT) : null;
     }
 
     @Override
@@ -40,9 +40,9 @@ public class JDStorage extends BaseStorage {
     public void saveUser(UserBean user) {
         if (user == null) {
             // Storing null through putString removes the key, so getObject then returns null.
-            this.putString2("KEY_USER_BEAN", null);
+            this.putString("KEY_USER_BEAN", null);
         } else {
-            this.putString2("KEY_USER_BEAN", JSONObject.toJSONString(user));
+            this.putString("KEY_USER_BEAN", JSONObject.toJSONString(user));
         }
 
     }
