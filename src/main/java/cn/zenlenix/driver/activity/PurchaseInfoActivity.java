@@ -264,11 +264,11 @@ public class PurchaseInfoActivity extends BaseActivity {
     // Keeps the two check boxes mutually exclusive and shows the section that matches the choice
     private CompoundButton.OnCheckedChangeListener checkedListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             // Only checking a box is acted on. Unchecking one leaves the other as it is, so both
             // boxes can be unchecked at the same time. The resulting setChecked(false) calls
-            // arrive here with b false and are ignored, so there is no loop.
-            if (b) {
+            // arrive here with isChecked false and are ignored, so there is no loop.
+            if (isChecked) {
                 switch (compoundButton.getId()) {
                     case R.id.cb_buy_car:
                         notBuyCarCheckBox.setChecked(false);

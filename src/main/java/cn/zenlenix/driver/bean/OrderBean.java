@@ -102,11 +102,11 @@ public class OrderBean implements Serializable {
     }
 
     /**
-     * Returns text made by JDUtils.a from the stored integer, not the number itself. The setter
+     * Returns text made by JDUtils.centsToYuan from the stored integer, not the number itself. The setter
      * takes an Integer, so the get/set types differ.
      */
     public String getInit_price() {
-        return JDUtils.a(init_price);
+        return JDUtils.centsToYuan(init_price);
     }
 
     public String getStart_address() {

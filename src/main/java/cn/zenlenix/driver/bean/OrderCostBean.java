@@ -55,15 +55,15 @@ public class OrderCostBean implements Serializable {
     private Integer time_price;
 
     /**
-     * Every cost getter except the two ext_ counts returns the JDUtils.a text of the stored
+     * Every cost getter except the two ext_ counts returns the JDUtils.centsToYuan text of the stored
      * integer. The setters still take raw Integers.
      */
     public String getAdd_cost() {
-        return JDUtils.a(add_cost);
+        return JDUtils.centsToYuan(add_cost);
     }
 
     public String getDist_price() {
-        return JDUtils.a(dist_price);
+        return JDUtils.centsToYuan(dist_price);
     }
 
     /**
@@ -81,35 +81,35 @@ public class OrderCostBean implements Serializable {
     }
 
     public String getMile_cost() {
-        return JDUtils.a(mile_cost);
+        return JDUtils.centsToYuan(mile_cost);
     }
 
     /**
-     * Formatted through JDUtils.a like the other amounts. Parsing this text back into a number
+     * Formatted through JDUtils.centsToYuan like the other amounts. Parsing this text back into a number
      * depends on that method's output.
      */
     public String getNeed_pay() {
-        return JDUtils.a(need_pay);
+        return JDUtils.centsToYuan(need_pay);
     }
 
     public String getPrepayment() {
-        return JDUtils.a(prepayment);
+        return JDUtils.centsToYuan(prepayment);
     }
 
     public String getPrice_total() {
-        return JDUtils.a(price_total);
+        return JDUtils.centsToYuan(price_total);
     }
 
     public String getStart_price() {
-        return JDUtils.a(start_price);
+        return JDUtils.centsToYuan(start_price);
     }
 
     public String getTime_cost() {
-        return JDUtils.a(time_cost);
+        return JDUtils.centsToYuan(time_cost);
     }
 
     public String getTime_price() {
-        return JDUtils.a(time_price);
+        return JDUtils.centsToYuan(time_price);
     }
 
     public void setAdd_cost(Integer add_cost) {

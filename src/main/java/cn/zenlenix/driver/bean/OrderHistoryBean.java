@@ -25,7 +25,7 @@ public class OrderHistoryBean implements Serializable{
     private String start_lng;
     /**
      * Unlike the price fields in the other beans, this is raw text and does not go through
-     * JDUtils.a.
+     * JDUtils.centsToYuan.
      */
     private String start_price;
     /**

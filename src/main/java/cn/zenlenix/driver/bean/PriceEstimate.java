@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 /**
  * Fare estimate. Every amount is a primitive int, so unset values read as 0. The amount getters
- * return the JDUtils.a text.
+ * return the JDUtils.centsToYuan text.
  */
 public class PriceEstimate implements Serializable{
 
@@ -34,7 +34,7 @@ public class PriceEstimate implements Serializable{
     private int time_price;
 
     public String getDist_price() {
-        return JDUtils.a(dist_price);
+        return JDUtils.centsToYuan(dist_price);
     }
 
     public int getDistance() {
@@ -42,7 +42,7 @@ public class PriceEstimate implements Serializable{
     }
 
     public String getDistance_price() {
-        return JDUtils.a(distance_price);
+        return JDUtils.centsToYuan(distance_price);
     }
 
     public int getDuration() {
@@ -50,7 +50,7 @@ public class PriceEstimate implements Serializable{
     }
 
     public String getDuration_price() {
-        return JDUtils.a(duration_price);
+        return JDUtils.centsToYuan(duration_price);
     }
 
     public int getInit_distance() {
@@ -62,26 +62,26 @@ public class PriceEstimate implements Serializable{
     }
 
     public String getPrepayment() {
-        return JDUtils.a(prepayment);
+        return JDUtils.centsToYuan(prepayment);
     }
 
     public String getPrice_total() {
-        return JDUtils.a(price_total);
+        return JDUtils.centsToYuan(price_total);
     }
 
     public String getStart_price() {
-        return JDUtils.a(start_price);
+        return JDUtils.centsToYuan(start_price);
     }
 
     /**
-     * Formats the surcharge through JDUtils.a like the other amounts.
+     * Formats the surcharge through JDUtils.centsToYuan like the other amounts.
      */
     public String getSurchange() {
-        return JDUtils.a(surchange);
+        return JDUtils.centsToYuan(surchange);
     }
 
     public String getTime_price() {
-        return JDUtils.a(time_price);
+        return JDUtils.centsToYuan(time_price);
     }
 
     /**

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 /**
  * Pricing rule record. The three price fields are Integer and may be null. Their getters return
- * the JDUtils.a text.
+ * the JDUtils.centsToYuan text.
  */
 public class PriceState implements Serializable{
 
@@ -36,10 +36,10 @@ public class PriceState implements Serializable{
     }
 
     /**
-     * Passes a possibly null Integer to JDUtils.a. How null is rendered depends on that method.
+     * Passes a possibly null Integer to JDUtils.centsToYuan. How null is rendered depends on that method.
      */
     public String getDist_price() {
-        return JDUtils.a(dist_price);
+        return JDUtils.centsToYuan(dist_price);
     }
 
     public String getId() {
@@ -55,7 +55,7 @@ public class PriceState implements Serializable{
     }
 
     public String getStart_price() {
-        return JDUtils.a(start_price);
+        return JDUtils.centsToYuan(start_price);
     }
 
     public String getStatus() {
@@ -63,7 +63,7 @@ public class PriceState implements Serializable{
     }
 
     public String getTime_price() {
-        return JDUtils.a(time_price);
+        return JDUtils.centsToYuan(time_price);
     }
 
     public String getVehicle_type_id() {

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import cn.zenlenix.driver.R;
 import cn.zenlenix.driver.constants.FileConstants;
@@ -85,7 +86,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             @Override
             public void run() {
                 Looper.prepare();
-                JDToast.makeText(context, message, 0).show();
+                JDToast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 Looper.loop();
             }
         }.start();
@@ -107,13 +108,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private String saveCrashReport(Throwable throwable) {
         String reportFile = null;
         try {
-            String timestamp = "crash-" + System.currentTimeMillis() + ".cr";
+            String fileName = "crash-" + System.currentTimeMillis() + ".cr";
             File dir = new File(FileConstants.crashDir);
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            reportFile = new File(dir, timestamp).getPath();
-            File file = new File(dir, timestamp);
+            reportFile = new File(dir, fileName).getPath();
+            File file = new File(dir, fileName);
             FileOutputStream fos = new FileOutputStream(file);
             // The properties are flushed first so they come before the stack trace text in the
             // same file.

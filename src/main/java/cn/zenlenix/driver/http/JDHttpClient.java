@@ -62,7 +62,7 @@ public class JDHttpClient {
 					.getUser_id());
 		}
 		params.put("mobile_type", "Android");
-		params.put("mobile_ver", Integer.valueOf(Build.VERSION.SDK_INT));
+		params.put("mobile_ver", Build.VERSION.SDK_INT);
 		params.put("app_ver", JDApplication.getVersionCode());
 		params.put("api_ver", "1");
 		params.put("device_id", JDUtils.getDeviceId());
@@ -72,7 +72,7 @@ public class JDHttpClient {
 					.getInstance()
 					.getPackageManager()
 					.getApplicationInfo(
-							JDApplication.getInstance().getPackageName(), 128).metaData
+							JDApplication.getInstance().getPackageName(), PackageManager.GET_META_DATA).metaData
 					.getString("UMENG_CHANNEL");
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
@@ -87,11 +87,11 @@ public class JDHttpClient {
 		Collections.sort(keys);
 		for (String key : keys) {
 			if (params.get(key) != null && !(params.get(key) instanceof File)) {
-				sign = String.valueOf(String.valueOf(sign) + key) + "="
+				sign = sign + key + "="
 						+ params.get(key);
 			}
 		}
-		params.put("sign", JDUtils.digest((String.valueOf(sign) + "YOUR_SIGN_SECRET")
+		params.put("sign", JDUtils.digest((sign + "YOUR_SIGN_SECRET")
 				.getBytes()));
 	}
 
@@ -107,9 +107,9 @@ public class JDHttpClient {
 		Map<String, Object> params = new HashMap<>();
 		params.put("mobile", mobile);
 		params.put("captcha", captcha);
-		String key = JPushInterface.getRegistrationID(context);
-		if (!TextUtils.isEmpty(key)) {
-			params.put("device_token", key);
+		String registrationId = JPushInterface.getRegistrationID(context);
+		if (!TextUtils.isEmpty(registrationId)) {
+			params.put("device_token", registrationId);
 		}
 		get(context, "driverpassport/login", params, handler);
 	}
@@ -204,15 +204,15 @@ public class JDHttpClient {
 	}
 
 	public void startService(Context context, String orderId,
-			int startMileiage, String userLiencePicUrl,
+			int startMileage, String userLicencePicUrl,
 			JDHttpResponseHandler<MyOrderDetail> handler) {
 		Map<String, Object> params = new HashMap<>();
 		params.put("order_id", orderId);
 		params.put("coord_type", "mars");
 		params.put("service_start_lng", "");
 		params.put("service_start_lat", "");
-		params.put("start_mileage", startMileiage);
-		params.put("user_licence_url", userLiencePicUrl);
+		params.put("start_mileage", startMileage);
+		params.put("user_licence_url", userLicencePicUrl);
 		get(context, "order/service-start", params, handler);
 	}
 
@@ -298,45 +298,45 @@ public class JDHttpClient {
 	}
 
 	public void getOrderPriceStat(Context context, String orderId,
-			String mileage, String duration,
+			String surcharge, String distance,
 			JDHttpResponseHandler<PriceEstimate> handler) {
 		Map<String, Object> params = new HashMap<>();
 		params.put("order_id", orderId);
-		params.put("surchange", mileage);
-		params.put("distance", duration);
+		params.put("surchange", surcharge);
+		params.put("distance", distance);
 		get(context, "pricestat/order-price-stat", params, handler);
 	}
 
 	public <T> void get(Context context, String modelPath,
 			Map<String, Object> params, JDHttpResponseHandler<T> handler) {
-		RequestParams p = new RequestParams();
+		RequestParams requestParams = new RequestParams();
 		if (params != null && params.keySet().size() > 0) {
 			addCommonParams(params);
 			for (String key : params.keySet()) {
-				p.put(key, params.get(key));
+				requestParams.put(key, params.get(key));
 			}
 		}
-		this.client.get(context, hostUrl.concat(modelPath), p, handler);
+		this.client.get(context, hostUrl.concat(modelPath), requestParams, handler);
 	}
 
 	public <T> void post(Context context, String modelPath,
 			Map<String, Object> params, JDHttpResponseHandler<T> handler) {
-		RequestParams p = new RequestParams();
+		RequestParams requestParams = new RequestParams();
 		if (params != null && params.keySet().size() > 0) {
 			addCommonParams(params);
 			for (String key : params.keySet()) {
 				if (params.get(key) instanceof File) {
 					File file = (File) params.get(key);
 					try {
-						p.put(key, file, file.getName());
+						requestParams.put(key, file, file.getName());
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					}
 				} else {
-					p.put(key, params.get(key));
+					requestParams.put(key, params.get(key));
 				}
 			}
 		}
-		this.client.post(context, hostUrl.concat(modelPath), p, handler);
+		this.client.post(context, hostUrl.concat(modelPath), requestParams, handler);
 	}
 }

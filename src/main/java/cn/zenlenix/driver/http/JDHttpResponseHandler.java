@@ -7,7 +7,6 @@ import cn.zenlenix.corelibs.utils.TimeUtils;
 import cn.zenlenix.driver.JDApplication;
 import cn.zenlenix.driver.activity.LoginActivity;
 import cn.zenlenix.driver.bean.JDResult;
-import cn.zenlenix.driver.bean.UserBean;
 import cn.zenlenix.driver.utils.LogUtil;
 
 import com.alibaba.fastjson.JSON;
@@ -16,6 +15,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
+import org.apache.http.HttpStatus;
 import org.json.JSONException;
 
 public class JDHttpResponseHandler<T> extends TextHttpResponseHandler {
@@ -33,16 +33,16 @@ public class JDHttpResponseHandler<T> extends TextHttpResponseHandler {
 		Object result = null;
 		if (responseBody != null) {
 			Object jsonData = null;
-			String s = getResponseString(responseBody, getCharset());
+			String responseString = getResponseString(responseBody, getCharset());
 			LogUtil.debug(String.valueOf(TimeUtils.getCurrentTime())
 					+ "       JDHttpResponseHandler   " + "Request url:"
 					+ getRequestUrlForLog());
-			LogUtil.debug("JDHttpResponseHandler   " + "Response data:" + s);
+			LogUtil.debug("JDHttpResponseHandler   " + "Response data:" + responseString);
 			try {
 				if (this.typeRef != null) {
-					jsonData = JSON.parseObject(s, this.typeRef);
+					jsonData = JSON.parseObject(responseString, this.typeRef);
 				} else {
-					jsonData = JSONObject.parseObject(s,
+					jsonData = JSONObject.parseObject(responseString,
 							new TypeReference<JDResult<T>>() {
 							});
 				}
@@ -56,7 +56,7 @@ public class JDHttpResponseHandler<T> extends TextHttpResponseHandler {
 				jdResult.setCode(1);
 				jdResult.setResult(null);
 				jdResult.setMessage("数据解析出错");
-				result = s;
+				result = responseString;
 			}
 		}
 		return result;
@@ -109,7 +109,7 @@ public class JDHttpResponseHandler<T> extends TextHttpResponseHandler {
 	@Override
 	public final void onSuccess(final int statusCode, final Header[] headers,
 			final byte[] responseBody) {
-		if (statusCode != 204) {
+		if (statusCode != HttpStatus.SC_NO_CONTENT) {
 			Runnable parser = new Runnable() {
 				@Override
 				public void run() {
@@ -150,7 +150,7 @@ public class JDHttpResponseHandler<T> extends TextHttpResponseHandler {
 							@Override
 							public void run() {
 								JDHttpResponseHandler.this.onResultFailure(statusCode,
-										headers, ex, (JDResult<T>) null);
+										headers, ex, null);
 							}
 						});
 					}
@@ -162,9 +162,9 @@ public class JDHttpResponseHandler<T> extends TextHttpResponseHandler {
 				parser.run();
 			}
 		} else {
-			JDResult<T> responseBody2 = new JDResult<>();
-			responseBody2.setCode(0);
-			onResultSuccess(statusCode, headers, responseBody2);
+			JDResult<T> emptyResult = new JDResult<>();
+			emptyResult.setCode(0);
+			onResultSuccess(statusCode, headers, emptyResult);
 		}
 	}
 
@@ -216,7 +216,7 @@ public class JDHttpResponseHandler<T> extends TextHttpResponseHandler {
 									@Override
 									public void run() {
 										onResultFailure(statusCode,
-												headers, ex, (JDResult<T>) null);
+												headers, ex, null);
 									}
 								});
 					}
@@ -230,17 +230,17 @@ public class JDHttpResponseHandler<T> extends TextHttpResponseHandler {
 		} else {
 			Log.v("JDHttpResponseHandler",
 					"response body is null, calling onFailure(Throwable, JSONObject)");
-			onResultFailure(statusCode, headers, error, (JDResult<T>) null);
+			onResultFailure(statusCode, headers, error, null);
 		}
 	}
 
 	public void handleResult(JDResult<T> result) {
 		// Session expired or invalid: clear the user and return to login.
 		if (result.getCode() == 1004 || result.getCode() == 1007) {
-			JDApplication.getInstance().userManager.setCurrentUser((UserBean) null);
+			JDApplication.getInstance().userManager.setCurrentUser(null);
 			Intent intent = new Intent(JDApplication.getInstance(),
 					LoginActivity.class);
-			intent.setFlags(335544320);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			JDApplication.getInstance().startActivity(intent);
 		}
 	}

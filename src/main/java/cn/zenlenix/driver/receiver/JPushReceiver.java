@@ -65,8 +65,8 @@ public class JPushReceiver extends BroadcastReceiver {
             }
             Log.d("JPush", "[MyReceiver] 接收到推送下来的通知");
 
-            final int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-            Log.d("JPush", "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+            final int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
+            Log.d("JPush", "[MyReceiver] 接收到推送下来的通知的ID: " + notificationId);
 
             String extrasData = bundle.getString(JPushInterface.EXTRA_EXTRA);
             if (!TextUtils.isEmpty(extrasData)) {
@@ -104,7 +104,7 @@ public class JPushReceiver extends BroadcastReceiver {
                                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                                     // The id is captured as final before the request so the
                                     // asynchronous callback can cancel the same notification.
-                                    notificationManager.cancel(notifactionId); // 如果通知不自动取消，手动取消通知
+                                    notificationManager.cancel(notificationId); // 如果通知不自动取消，手动取消通知
                                 }
                             }
                         }

@@ -31,7 +31,7 @@ public final class JDUtils {
     /**
      * 金额（分）转为元，保留两位小数：3550 为 "35.50"，null 为 "0.00"
      */
-    public static String a(Integer cents) {
+    public static String centsToYuan(Integer cents) {
         if (cents == null) {
             return "0.00";
         }
@@ -39,11 +39,11 @@ public final class JDUtils {
     }
 
     public static String toPriceString(Integer cents) {
-        return a(cents);
+        return centsToYuan(cents);
     }
 
     public static String formatCents(int cents) {
-        return a(cents);
+        return centsToYuan(cents);
     }
 
     /**

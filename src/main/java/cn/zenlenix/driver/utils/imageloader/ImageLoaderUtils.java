@@ -114,18 +114,18 @@ public class ImageLoaderUtils {
 
         boolean aspectFillX = (options & AspectFillX) != 0;
 
-        int width = in.getWidth() - outWidth;
-        int height = in.getHeight() - outHeight;
+        int deltaX = in.getWidth() - outWidth;
+        int deltaY = in.getHeight() - outHeight;
 
         Bitmap out;
         // Reached only when AspectFillX is clear and the input is smaller than the output on at
         // least one side.
-        if (!aspectFillX && (width < 0 || height < 0)) {
+        if (!aspectFillX && (deltaX < 0 || deltaY < 0)) {
         	// Let's crop the bitmap
         	out = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(out);
-            int dx = Math.max(0, width / 2);
-            int dy = Math.max(0, height / 2);
+            int dx = Math.max(0, deltaX / 2);
+            int dy = Math.max(0, deltaY / 2);
             // output shall be drawn from
             final Rect src = new Rect(dx, dy, Math.min(outWidth, in.getWidth()) + dx, Math.min(outHeight, in.getHeight()) + dy);
             // Centers a smaller source inside the output, e.g. in 60x200, out 100x100: dx 0, dy
@@ -162,11 +162,11 @@ public class ImageLoaderUtils {
 
             // Compares the input's width-to-height ratio with the output's; the side that fits
             // tighter is scaled to match the output exactly.
-            float yDivx = (fx / fy);
-            float yDivxFpe = (sx / sy);
+            float inAspect = (fx / fy);
+            float outAspect = (sx / sy);
             
             // scale factors between 0.9 and 1.0 are skipped
-            if(yDivx > yDivxFpe){
+            if(inAspect > outAspect){
             	float s = sy/fy;
             	// Scales from 0.9 up to 1.0 are skipped, so a slightly larger input is only
             	// cropped, e.g. 105x105 into 100x100. Example of scaling: in 400x200, out 100x100
@@ -200,10 +200,10 @@ public class ImageLoaderUtils {
 
             
             // Centered crop offsets; after scaling, at most one side exceeds the output.
-            int dx1 = Math.max(0, bitmap.getWidth() - outWidth);
-            int dy1 = Math.max(0, bitmap.getHeight() - outHeight);
+            int extraWidth = Math.max(0, bitmap.getWidth() - outWidth);
+            int extraHeight = Math.max(0, bitmap.getHeight() - outHeight);
 
-            Bitmap cutBitmap = Bitmap.createBitmap(bitmap, dx1 / 2, dy1 / 2,
+            Bitmap cutBitmap = Bitmap.createBitmap(bitmap, extraWidth / 2, extraHeight / 2,
                     outWidth, outHeight);
 
             out = Bitmap.createBitmap(outWidth, outHeight,
@@ -242,8 +242,7 @@ public class ImageLoaderUtils {
     public static BitmapDrawable createRoundedDrawable(int resId, int width, int height, int cornerRadius, int flipAngle) {
         final Bitmap bitmap = getRoundedBitmap(resId, width, height, cornerRadius, flipAngle);
         if (bitmap != null) {
-            BitmapDrawable drawable = new BitmapDrawable(JDApplication.getInstance().getResources(), bitmap);
-        	return drawable;
+        	return new BitmapDrawable(JDApplication.getInstance().getResources(), bitmap);
         } else {
         	return null;
         }
@@ -289,8 +288,8 @@ public class ImageLoaderUtils {
     	displayImage(imageView, url, options, null);
     }
 
-    public static void displayImage(ImageView imageView, String url, DisplayImageOptions options, ImageLoadingListener l) {
-    	ImageLoader.getInstance().displayImage(url,imageView, options, l);
+    public static void displayImage(ImageView imageView, String url, DisplayImageOptions options, ImageLoadingListener listener) {
+    	ImageLoader.getInstance().displayImage(url,imageView, options, listener);
     }
 
     public static Bitmap getRoundedBitmap(int resId, int width, int height, int cornerRadius, int flipAngle) {

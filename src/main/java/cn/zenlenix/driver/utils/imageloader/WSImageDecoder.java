@@ -61,23 +61,23 @@ public class WSImageDecoder extends BaseImageDecoder {
         Bitmap finBitmap = null;
         if (imageDecodingInfo.getViewScaleType() == ViewScaleType.CROP) {
 			// Target width-to-height ratio, compared with the bitmap's own ratio.
-			float sX = (float) imageDecodingInfo.getTargetSize().getWidth() / (float) imageDecodingInfo.getTargetSize().getHeight();
+			float targetAspect = (float) imageDecodingInfo.getTargetSize().getWidth() / (float) imageDecodingInfo.getTargetSize().getHeight();
 			// The crop is taken before the rotation, so a quarter turn swaps the target's sides.
 			if (rotation % 180 != 0) {
-				sX = 1 / sX;
+				targetAspect = 1 / targetAspect;
 			}
-			float bX = (float) bitmap.getWidth() / (float) bitmap.getHeight();
+			float bitmapAspect = (float) bitmap.getWidth() / (float) bitmap.getHeight();
 			
 			// A wider bitmap keeps full height and trims the width to center, e.g. 400x200 for a
 			// square target: w 200, starting at x 100.
-			if (bX > sX) {
-				int w = (int)(sX * bitmap.getHeight());
+			if (bitmapAspect > targetAspect) {
+				int w = (int)(targetAspect * bitmap.getHeight());
 				int dx = bitmap.getWidth() - w;
 				int dy = 0;
 				finBitmap = Bitmap.createBitmap(bitmap, dx / 2, dy, w,
 						bitmap.getHeight(), m, true);
 			} else { 
-				int h=  (int)(bitmap.getWidth() / sX );
+				int h=  (int)(bitmap.getWidth() / targetAspect );
 				int dx = 0;
 				int dy = bitmap.getHeight() - h;
 				finBitmap = Bitmap.createBitmap(bitmap, dx , dy/2, bitmap.getWidth(), 

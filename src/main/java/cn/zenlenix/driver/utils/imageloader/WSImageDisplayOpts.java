@@ -40,11 +40,11 @@ public class WSImageDisplayOpts{
 	/**
 	 * A positive resId wins over the drawable; no resId and no drawable gives null.
 	 */
-	private Drawable resolveDrawable(int resId, Drawable res) {
-		Drawable d = res;
-		if (resId <= 0 && res != null) {
+	private Drawable resolveDrawable(int resId, Drawable drawable) {
+		Drawable d = drawable;
+		if (resId <= 0 && drawable != null) {
 			// use the given drawable directly
-			d = res;
+			d = drawable;
 		} else if (resId > 0) {
 			if (generateDrawables) {
 				// Border sizes of 0 keep the resource's own size, and the result is grayscale.
