@@ -313,12 +313,12 @@ public class BaseActivity extends AppCompatActivity {
 	}
 
 	@Override
-	public void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
+	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		// With the custom layout, subclass content goes into body_container inside the title-bar
 		// frame instead of replacing it.
 		if (hasCustomLayout()) {
 			bodyContainer = (RelativeLayout) findViewById(R.id.body_container);
-			bodyContainer.addView(view, layoutparams);
+			bodyContainer.addView(view, params);
 		} else {
 			super.setContentView(view);
 		}

@@ -475,8 +475,7 @@ public class NewOrderActivity extends BaseActivity {
                     mediaPlayer.setDataSource(context, uri);
                     // 确保声音可播放
                     AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-                    // Stream 2 is the ring stream. The ringtone is prepared and played only when its
-                    // volume is not zero.
+                    // The ringtone is prepared and played only when the ring volume is not zero.
                     if (audioManager.getStreamVolume(AudioManager.STREAM_RING) != 0) {
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
                         mediaPlayer.setLooping(true);

@@ -18,7 +18,6 @@ public abstract class BaseStorage {
         // getStorageName is called from this constructor before subclass fields are set, so
         // overrides must not rely on their own instance state.
         storageName = getStorageName();
-        // Mode 0 is Context.MODE_PRIVATE.
         prefs = this.app.getSharedPreferences(storageName, Context.MODE_PRIVATE);
     }
 

@@ -67,8 +67,7 @@ public class PreferenceRightDetailView extends RelativeLayout {
 		TypedArray typedArray = context.getTheme().obtainStyledAttributes(
 				attrs, R.styleable.PreferenceRightDetailView, 0, 0);
 
-		// Attributes are read by index into the PreferenceRightDetailView styleable, so these
-		// indices must follow the declared attribute order.
+		// Each attribute is read by its index name in the PreferenceRightDetailView styleable.
 		title.setText(typedArray.getString(R.styleable.PreferenceRightDetailView_detailTitle));
 		content.setText(typedArray.getString(R.styleable.PreferenceRightDetailView_detailContent));
 		if (typedArray.getColorStateList(R.styleable.PreferenceRightDetailView_detailTitleColor) != null) {
